@@ -43,7 +43,7 @@ public final class IMEPayment {
 
         if(refId == null) throw new IllegalArgumentException("Invalid Reference Id.");
 
-        if(module == null || merchantName.length() < 1) throw new IllegalArgumentException("Invalid Module.");
+        if(module == null || module.length() < 1) throw new IllegalArgumentException("Invalid Module.");
 
         if(user == null || user.length() < 1) throw new IllegalArgumentException("Invalid User.");
 

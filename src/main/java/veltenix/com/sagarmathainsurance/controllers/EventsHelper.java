@@ -84,9 +84,9 @@ public class EventsHelper extends ParserFamily {
 
                 // get eventsImage
                 String imageName = eventObject.getString("EventImage");
-                // The file name is appended as-is to the fixed events base, so "a.jpg" becomes
-                // that base text followed directly by "a.jpg".
-                String imageUrl = "https://online.insurer.example/webservice/Uploaded/events".concat(imageName);
+                // The file name is appended to the fixed events folder, so "a.jpg" becomes
+                // ".../Uploaded/events/a.jpg".
+                String imageUrl = "https://online.insurer.example/webservice/Uploaded/events/".concat(imageName);
                 eventsDTO.setEventImage(imageUrl);
 
                 //set eventOrganizor

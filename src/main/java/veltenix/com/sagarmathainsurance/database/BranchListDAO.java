@@ -37,7 +37,7 @@ public class BranchListDAO {
         contentValues.put("_id", branchDTO.getBranchOrder());
         contentValues.put("branch_image_url", branchDTO.getBranchImage());
         contentValues.put("branch_name", branchDTO.getBranchName());
-        contentValues.put("address", branchDTO.getBranchName());
+        contentValues.put("address", branchDTO.getBranchAddress());
         contentValues.put("email", branchDTO.getBranchEmail());
         contentValues.put("phone_no",branchDTO.getBrachPhoeNumber());
 

@@ -189,7 +189,7 @@ public class GoodsCarryingThirdPartyFragment extends Fragment {
 
         // The local holds the 13% rate, applied below to the stamped total.
         vatAmount = 13.0 / 100.0;
-        this.vatAmount= String.format("%.2f",vatAmount);
+        this.vatAmount= String.format("%.2f",vatAmount * premiumWithoutVat);
 
         premiumWithVat = premiumWithoutVat + (vatAmount * premiumWithoutVat);
         Log.d(TAG,"premium with vat is:"+premiumWithVat);

@@ -199,8 +199,8 @@ public class PassengerCarryingThirdPartyFragment extends Fragment {
         amountwithStamp=String.valueOf(premiumWithoutVat);
         Log.d(TAG,"premium without vat is:"+premiumWithoutVat);
 
-        // This holds the VAT rate, formatted as "0.13", not a computed amount.
-        vatAmount=String.format("%.2f",0.13);
+        // This holds the VAT amount on the stamped total.
+        vatAmount=String.format("%.2f",0.13*premiumWithoutVat);
 
         double b=premiumWithoutVat+0.13*premiumWithoutVat;
 

@@ -177,7 +177,7 @@ public class TractorThirdPartyFragment extends Fragment {
         double premiumWithoutVat = premiumByHorsePower + paxPremium + 20 + ppYesNo;
         Log.d(TAG, "premium without vat is:" + premiumWithoutVat);
         amountwithStamp = String.valueOf(premiumWithoutVat);
-        vatAmount = String.format("%.2f", 0.13);
+        vatAmount = String.format("%.2f", 0.13 * premiumWithoutVat);
         double premiumWithVat = premiumWithoutVat + (0.13 * premiumWithoutVat);
         Log.d(TAG, "premium with vat is:" + premiumWithVat);
 

@@ -1,0 +1,6 @@
+// STAND-IN: com.google.android.gms.maps.OnMapReadyCallback of Google Play services maps.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,12 @@
+// STAND-IN: com.google.android.gms.maps.model.LatLng of Google Play services maps (a point given in degrees).
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
