@@ -75,7 +75,7 @@ public final class StubServer {
     }
 
     private static void serve(SSLContext ssl, int port) throws Exception {
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", StubServer::exchange);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

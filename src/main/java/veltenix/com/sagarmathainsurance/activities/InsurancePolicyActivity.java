@@ -47,6 +47,12 @@ public class InsurancePolicyActivity extends AppCompatActivity implements Adapte
 
         setUpToolbar();
 
+        // The travel calculator's "Open policy" sends these; TravelPolicyActivity reads the statics.
+        isFromTravel = getIntent().hasExtra(EXTRA_FROM_TPC);
+        age = getIntent().getDoubleExtra(EXTRA_AGE, 0);
+        amount = getIntent().getDoubleExtra(EXTRA_AMOUNT, 0);
+        days = getIntent().getDoubleExtra(EXTRA_DAYS, 0);
+
         insurancePolicyGrid = (GridView) findViewById(R.id.gridViewInsurancePolicy);
         List<MenuPremiumCalculatorDTO> menuDTOList = getMenuList();
         MenuPremiumCalculatorAdapter menuItemAdapter = new MenuPremiumCalculatorAdapter(this,R.layout.layout_premium_calculator_menu_item,menuDTOList);

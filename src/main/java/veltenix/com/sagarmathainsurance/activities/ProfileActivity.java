@@ -15,8 +15,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import veltenix.com.sagarmathainsurance.R;
+import veltenix.com.sagarmathainsurance.controllers.core.ParserFactory;
+import veltenix.com.sagarmathainsurance.controllers.core.ServerConnectorDTO;
+import veltenix.com.sagarmathainsurance.controllers.core.ServerTask;
 import veltenix.com.sagarmathainsurance.utilities.AppLog;
+import veltenix.com.sagarmathainsurance.utilities.AppText;
 import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
 
 /**
@@ -141,6 +148,15 @@ public class ProfileActivity extends AppCompatActivity {
      * screen, so back from login does not come back to it.
      */
     private void logOut() {
+        // the server ends the session of the token being cleared
+        ServerConnectorDTO logoutDTO = new ServerConnectorDTO();
+        logoutDTO.setUrlToConnect(AppText.URL_LOGOUT);
+        try {
+            logoutDTO.setDataJsonString(new JSONObject().put("UserID", PrefUtil.getUserId(this)).put("Token", PrefUtil.getUserToken(this)).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new ServerTask(ParserFactory.create(this, ParserFactory.ParserType.LOGOUT), logoutDTO).execute(ServerTask.RequestMethod.POST);
         PrefUtil.clearUserData(this);
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);

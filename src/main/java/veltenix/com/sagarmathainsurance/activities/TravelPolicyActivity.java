@@ -1437,8 +1437,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
         } else if (address1.getText().toString().length() == 0) {
             address1.setError("Required");
             valid = false;
-        } else if (address2.getText().toString().length() == 0) {
-            address2.setText("");
+        // Address2 is optional: an empty one no longer ends the checks here.
         } else if (placeOfVisit.getText().toString().length() == 0) {
             placeOfVisit.setError("Required");
             valid = false;
@@ -1618,7 +1617,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                 // position 0 is the "--Select Cover--" entry.
                 cover = coverDTOList.get(position - 1).getCoverCode();
                 AppLog.showLog(TAG, "cover:::" + cover);
-                AppLog.showLog(TAG, "planListDTOListCode:::" + planListDTOList.get(position - 1).getPlanCode());
+                AppLog.showLog(TAG, "planListDTOListCode:::" + coverDTOList.get(position - 1).getPlanCode());
 
             }
         }

@@ -1129,6 +1129,7 @@ public class TravelPremiumCalculator extends AppCompatActivity implements Adapte
         TextView subTotal = (TextView) dialog.findViewById(R.id.txtsubTotal);
         subTotal.setText("Sub Total = NPR." + withStamp);
         TextView view = (TextView) dialog.findViewById(R.id.txtVatAmount);
+        view.setText("VAT = NPR." + stringTax);
 
 
         Button dialogButtonOk = (Button) dialog.findViewById(R.id.buttonOK);

@@ -61,8 +61,8 @@ public class Upload extends AsyncTask<String, Integer, String> {
             AppLog.showLog("Upload", "Claimtype:" + strings[5].toString());
             multipart.addFormField("ClaimType", strings[5]);
             multipart.addFormField("Remarks", strings[7]);
-            multipart.addFormField("Latitude", strings[8]);
-            multipart.addFormField("Longitude", strings[9]);
+            multipart.addFormField("Latitude", strings[9]);
+            multipart.addFormField("Longitude", strings[8]);
             // role "9" sends its own estimate amount before the files
             if (PrefUtil.getKeyRole(context).equals("9")) {
                 multipart.addFormField("EstimateAmt", strings[10]);
