@@ -292,14 +292,14 @@ public class PolicyClaimTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         File[] taken = form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, taken.length);
-        byte[] photo1 = {(byte) 0xff, (byte) 0xd8, 1, 2, 3};
+        byte[] photo1 = jpeg(0xff0000);
         write(taken[0], photo1);
         shadowOf(form).receiveResult(shot.intent, Activity.RESULT_OK, null);
         // a photo from the gallery
         addImageTile(form, 1);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         File picked = new File(form.getCacheDir(), "picked.jpg");
-        byte[] photo2 = {(byte) 0xff, (byte) 0xd8, 9, 8, 7, 6};
+        byte[] photo2 = jpeg(0x00ff00);
         write(picked, photo2);
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
@@ -369,6 +369,19 @@ public class PolicyClaimTest {
         ListView items = choices.getListView();
         items.performItemClick(null, choice, choice);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small one-colour JPEG, as a camera or gallery would hold. */
+    private static byte[] jpeg(int rgb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     private static void write(File f, byte[] data) throws Exception {
