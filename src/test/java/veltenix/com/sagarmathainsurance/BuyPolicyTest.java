@@ -257,9 +257,10 @@ public class BuyPolicyTest {
         // the plan's benefits
         a.findViewById(R.id.layoutBenefits).performClick();
         waitFor(() -> {
-            android.support.v7.widget.RecyclerView list = a.getSupportFragmentManager().findFragmentByTag("benefits")
-                    .getView().findViewById(R.id.recyclerBenefits);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+            android.support.v4.app.Fragment benefits = a.getSupportFragmentManager().findFragmentByTag("benefits");
+            android.support.v7.widget.RecyclerView list = benefits == null || benefits.getView() == null ? null
+                    : (android.support.v7.widget.RecyclerView) benefits.getView().findViewById(R.id.recyclerBenefits);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
         });
         ((android.support.v4.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("benefits")).dismiss();
         // quote: 3 x (3 lakh x 30 + 5 lakh x 4) per mille + stamp 20
@@ -479,15 +480,20 @@ public class BuyPolicyTest {
         pick(a, spinner, position, null);
     }
 
-    /** Selects a row once the list has it (and, if given, once that row starts with the label). */
+    /**
+     * Selects a row once the list has it (and, if given, once that row starts with the label); again if
+     * a late reply of the list replaced the adapter meanwhile.
+     */
     private static void pick(Activity a, int spinner, int position, String label) throws Exception {
         final Spinner s = a.findViewById(spinner);
-        waitFor(() -> {
-            Adapter ad = s.getAdapter();
-            return ad != null && ad.getCount() > position && (label == null || String.valueOf(ad.getItem(position)).startsWith(label));
-        });
-        s.setSelection(position);
-        idle(100);
+        for (int attempt = 0; attempt < 5 && s.getSelectedItemPosition() != position; attempt++) {
+            waitFor(() -> {
+                Adapter ad = s.getAdapter();
+                return ad != null && ad.getCount() > position && (label == null || String.valueOf(ad.getItem(position)).startsWith(label));
+            });
+            s.setSelection(position);
+            idle(300);
+        }
         assertEquals(position, s.getSelectedItemPosition());
     }
 
