@@ -85,15 +85,18 @@ public class BuyPolicyTest {
         // quote: motorcycle up to 150 cc 1705 + pool 100 + stamp 10, and 13% VAT
         a.findViewById(R.id.buttonCalculateTPL).performClick();
         assertEquals("Premium: Rs. 2050.95\nRupees Two Thousand Fifty and Ninety Five Paisa Only", latestAlert());
-        // the owner's photo from the gallery
-        choosePhoto(a);
+        // the owner's photo and an extra picture of the vehicle (the grid's "add" tile), from the gallery
+        choosePhoto(a, a.findViewById(R.id.UploadImage_layout), "owner.jpg");
+        GridView grid = a.findViewById(R.id.gridViewImage);
+        choosePhoto(a, grid.getAdapter().getView(0, null, grid).findViewById(R.id.UploadImagelayout), "vehicle.jpg");
+        assertEquals(2, grid.getAdapter().getCount());
 
         String doc = submitAndPay(a, R.id.buttonSubmit);
         JSONObject policy = Store.find(Store.POLICIES, "PolicyNo", doc);
         assertEquals("101", policy.getString("UserID"));
         assertEquals("Third Party Vehicle Insurance", policy.getString("PolicyName"));
         assertEquals("BA 12 PA 3456, 125 CC/HP", policy.getString("Property"));
-        assertEquals(doc + "-Photo-1.jpg", policy.getJSONArray("Images").getString(0));
+        assertEquals("[\"" + doc + "-file-1.jpg\",\"" + doc + "-Photo-2.jpg\"]", policy.getJSONArray("Images").toString());
         assertUnpaidNote(doc, "2050.95");
     }
 
@@ -413,15 +416,15 @@ public class BuyPolicyTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Picks the owner's photo from the gallery. */
-    private static void choosePhoto(Activity a) throws Exception {
-        a.findViewById(R.id.UploadImage_layout).performClick();
+    /** Taps an image slot and picks a picture from the gallery for it. */
+    private static void choosePhoto(Activity a, android.view.View slot, String name) throws Exception {
+        slot.performClick();
         idle(100);
         Dialog options = ShadowDialog.getLatestDialog();
         ((android.support.v7.app.AlertDialog) options).getListView().performItemClick(null, 1, 1);
         idle(100);
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
-        File photo = new File(a.getCacheDir(), "owner.jpg");
+        File photo = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         }

@@ -66,12 +66,13 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             radioGender.check(R.id.radioOther);
         }
 
+        // with no photo yet, the upload folder's URL tells ProfileUpdate to send no file
         imagePath = PrefUtil.getImageUrl(this);
         if (imagePath == null || imagePath.isEmpty()) {
             imagePath = AppText.PROFILE_IMAGE_URL;
         }
         Glide.with(this)
-                .load(imagePath)
+                .load(PrefUtil.getImageUrl(this))
                 .asBitmap()
                 .fitCenter()
                 .into(imageProfile);
