@@ -1,11 +1,12 @@
 /*
- * STAND-IN: the insurer's web service (every insurer host name in stubs/hosts, 127.0.0.1:443), Khalti's
+ * STAND-IN: the insurer's web service (every insurer host name in stubs/hosts, 127.0.0.1:443, and :80), Khalti's
  * verify address (khalti.com:443) and IME Pay's server (payment.example:7979), for tests and the start
  * command. One process, started once per JVM. Each area registers its calls in its own *Routes class.
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -70,13 +71,18 @@ public final class StubServer {
         SSLContext ssl = sslContext();
         serve(ssl, 443);
         serve(ssl, 7979);
+        // some screens turn an image's https address into http before loading it
+        serve(null, 80);
         started = true;
         System.setProperty("stub.started", "true");
     }
 
     private static void serve(SSLContext ssl, int port) throws Exception {
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port), 50);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        InetSocketAddress address = new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port);
+        HttpServer server = ssl == null ? HttpServer.create(address, 50) : HttpsServer.create(address, 50);
+        if (ssl != null) {
+            ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(ssl));
+        }
         server.createContext("/", StubServer::exchange);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server-" + port);

@@ -86,9 +86,9 @@ public class BuyPolicyTest {
         a.findViewById(R.id.buttonCalculateTPL).performClick();
         assertEquals("Premium: Rs. 2050.95\nRupees Two Thousand Fifty and Ninety Five Paisa Only", latestAlert());
         // the owner's photo and an extra picture of the vehicle (the grid's "add" tile), from the gallery
-        choosePhoto(a, a.findViewById(R.id.UploadImage_layout), "owner.jpg");
+        choosePhoto(a, a.findViewById(R.id.UploadImage_layout), "owner.png");
         GridView grid = a.findViewById(R.id.gridViewImage);
-        choosePhoto(a, grid.getAdapter().getView(0, null, grid).findViewById(R.id.UploadImagelayout), "vehicle.jpg");
+        choosePhoto(a, grid.getAdapter().getView(0, null, grid).findViewById(R.id.UploadImagelayout), "vehicle.png");
         assertEquals(2, grid.getAdapter().getCount());
 
         String doc = submitAndPay(a, R.id.buttonSubmit);
@@ -96,14 +96,13 @@ public class BuyPolicyTest {
         assertEquals("101", policy.getString("UserID"));
         assertEquals("Third Party Vehicle Insurance", policy.getString("PolicyName"));
         assertEquals("BA 12 PA 3456, 125 CC/HP", policy.getString("Property"));
-        assertEquals("[\"" + doc + "-file-1.jpg\",\"" + doc + "-Photo-2.jpg\"]", policy.getJSONArray("Images").toString());
+        assertEquals("[\"" + doc + "-file-1.png\",\"" + doc + "-Photo-2.png\"]", policy.getJSONArray("Images").toString());
         assertUnpaidNote(doc, "2050.95");
     }
 
     @Test
     public void kycNumberFillsTheInsuredsDetails() throws Exception {
         VehicleInsurancePolicyActivity a = form(VehicleInsurancePolicyActivity.class, 0);
-        waitForList(a, R.id.spinnerDistrict, 2);
         a.findViewById(R.id.checkBoxKYC_Code).performClick();
         final EditText name = a.findViewById(R.id.editTextNameOfOwner);
         ((EditText) a.findViewById(R.id.editTextKYCID)).setText("K1001");
@@ -426,7 +425,8 @@ public class BuyPolicyTest {
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         File photo = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle(100);

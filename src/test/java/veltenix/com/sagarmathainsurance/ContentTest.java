@@ -54,6 +54,7 @@ import veltenix.com.sagarmathainsurance.controllers.EventsHelper;
 import veltenix.com.sagarmathainsurance.controllers.core.FailureReason;
 import veltenix.com.sagarmathainsurance.controllers.core.HttpTaskListener;
 import veltenix.com.sagarmathainsurance.model.EventsDTO;
+import veltenix.com.sagarmathainsurance.utilities.TouchImageView;
 
 /**
  * Events, gallery, slider detail, downloads, enquiry, feedback and refer a friend, each started from
@@ -187,6 +188,8 @@ public class ContentTest {
         assertEquals("https://online.insurer.example/webservice/uploaded/news/agm-opening.jpg", url);
         assertEquals(200, status(url));
         assertEquals("Opening speech", ((AppCompatActivity) full).getSupportActionBar().getTitle());
+        TouchImageView image = full.findViewById(R.id.imageViewSingle);
+        TestSupport.waitFor(() -> image.getDrawable() != null);
     }
 
     @Test
