@@ -23,6 +23,7 @@ import com.velvivan.imepaysdk.presentation.view.fragment.OtpValidationFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ImeRoutes;
@@ -49,6 +51,8 @@ public class ImePayTest {
     @Before
     public void servers() {
         TestSupport.startServers();
+        // the splash logo pulses without end: frames run only when the clock moves (see await)
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -60,7 +64,7 @@ public class ImePayTest {
     public void exampleRunsToTheDeclinedPayment() throws Exception {
         final IMEPayActivity activity = toOtpStep();
         enterOtp(activity, activity.getArguments().getOtpCode());
-        TestSupport.waitFor(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals("Payment declined: the IME Pay stand-in takes no payments (ErrorCode: x104).",
                 ShadowToast.getTextOfLatestToast());
         assertTrue(successes.isEmpty());
@@ -72,10 +76,10 @@ public class ImePayTest {
         final IMEPayActivity activity = toOtpStep();
         enterOtp(activity, activity.getArguments().getOtpCode());
         final TextView progress = activity.findViewById(R.id.imePay_txtProgress);
-        TestSupport.waitFor(() -> "Confirming Payment Request...".contentEquals(progress.getText()));
+        await(() -> "Confirming Payment Request...".contentEquals(progress.getText()));
         // the SDK confirms 5 s after the payment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        TestSupport.waitFor(() -> !successes.isEmpty());
+        await(() -> !successes.isEmpty());
         assertTrue(successes.get(0), successes.get(0).matches("100\\|Payment confirmed\\|IME\\d+\\|9801234567\\|1500.00\\|EX-REF-0001"));
         assertTrue(activity.isFinishing());
     }
@@ -114,6 +118,14 @@ public class ImePayTest {
         successes.add(code + "|" + description + "|" + transactionId + "|" + msisdn + "|" + amount + "|" + refId);
     }
 
+    /** TestSupport.waitFor, moving the clock a frame each time, so that drawing goes on (frames are paused). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
     private static Fragment step(IMEPayActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.imePay_container);
     }
@@ -125,7 +137,7 @@ public class ImePayTest {
         assertEquals(IMEPayActivity.class.getName(), started.getComponent().getClassName());
         final IMEPayActivity activity = Robolectric.buildActivity(IMEPayActivity.class, started).setup().get();
 
-        TestSupport.waitFor(() -> step(activity) instanceof MsisdnPromptFragment);
+        await(() -> step(activity) instanceof MsisdnPromptFragment);
         // the SDK told the merchant (the insurer's Payment/CheckRequest) of the request and its token
         JSONObject check = ImeRoutes.CHECK_REQUESTS.get(ImeRoutes.CHECK_REQUESTS.size() - 1);
         assertEquals(ImePayExample.REF_ID, check.getString("ReferenceId"));
@@ -133,15 +145,14 @@ public class ImePayTest {
 
         ((EditText) activity.findViewById(R.id.fragmentMsisdnPrompt_edTxtMsisdn)).setText("9801234567");
         activity.findViewById(R.id.fragmentMsisdnPrompt_btnSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(step(activity) instanceof ConfirmationFragment);
+        await(() -> step(activity) instanceof ConfirmationFragment);
         assertEquals("1500.00", ((TextView) activity.findViewById(R.id.fragmentConfirmation_txtAmount)).getText().toString());
         assertEquals("Example Merchant", ((TextView) activity.findViewById(R.id.fragmentConfirmation_txtMerchantName)).getText().toString());
         assertEquals("9801234567", ((TextView) activity.findViewById(R.id.fragmentConfirmation_txtMobile)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.fragmentConfirmation_edTxtWalletPin)).setText("1234");
         activity.findViewById(R.id.fragmentConfirmation_btnSubmit).performClick();
-        TestSupport.waitFor(() -> step(activity) instanceof OtpValidationFragment);
+        await(() -> step(activity) instanceof OtpValidationFragment);
         return activity;
     }
 
