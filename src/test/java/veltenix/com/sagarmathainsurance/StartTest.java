@@ -52,6 +52,11 @@ public class StartTest {
         StringBuilder screen = new StringBuilder("=== " + activity.getTitle() + " (MainActivity) ===\n");
         screen.append("slider: ").append(pager.getAdapter().getCount()).append(" pages from Page/Slider\n");
         dump(activity.findViewById(R.id.container), screen);
+        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+        screen.append("menu:");
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            screen.append(i == 0 ? " " : ", ").append(menu.getItem(i).getTitle());
+        }
         System.out.println(screen);
 
         assertEquals(2, pager.getAdapter().getCount());
