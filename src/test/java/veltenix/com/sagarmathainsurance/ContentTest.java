@@ -54,6 +54,7 @@ import veltenix.com.sagarmathainsurance.controllers.EventsHelper;
 import veltenix.com.sagarmathainsurance.controllers.core.FailureReason;
 import veltenix.com.sagarmathainsurance.controllers.core.HttpTaskListener;
 import veltenix.com.sagarmathainsurance.model.EventsDTO;
+import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
 import veltenix.com.sagarmathainsurance.utilities.TouchImageView;
 
 /**
@@ -308,15 +309,25 @@ public class ContentTest {
 
     @Test
     public void aReferralWithoutLoginIsRefused() throws Exception {
-        ReferActivity refer = fromMenu(MENU_REFER, ReferActivity.class);
+        // logged out, the menu asks for a login first
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(MENU_REFER);
+        assertEquals("Login Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // with an ended session (the menu passes no extras) the server refuses the referral
+        TestSupport.loginAs("9800000001");
+        PrefUtil.storeToken(TestSupport.context(), "ended-token");
+        ReferActivity refer = Robolectric.buildActivity(ReferActivity.class).setup().get();
         Spinner relations = refer.findViewById(R.id.spinnerRelationId);
         TestSupport.waitFor(() -> relations.getAdapter() != null);
         ((EditText) refer.findViewById(R.id.editTextReferralName)).setText("Bina Gurung");
         ((EditText) refer.findViewById(R.id.editTextReferralMobile)).setText("9811111111");
         int before = ContentRoutes.REFERRALS.size();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         refer.findViewById(R.id.buttonSubmit).performClick();
 
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please log in to refer a friend", shadowOf(dialog).getMessage().toString());
         assertEquals(before, ContentRoutes.REFERRALS.size());

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import veltenix.com.sagarmathainsurance.R;
 import veltenix.com.sagarmathainsurance.fragments.DashboardFragment;
+import veltenix.com.sagarmathainsurance.utilities.AppUtil;
 import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
 
 /**
@@ -18,20 +19,20 @@ import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
  */
 public class MainActivity extends AppCompatActivity {
 
-    /** Menu entries: title and the screen each opens. */
+    /** Menu entries: title, the screen each opens and whether it needs a logged-in user. */
     private static final Object[][] SCREENS = {
-            {"Branches", BranchActivity.class},
-            {"Members", MemberActivity.class},
-            {"Insurance Plans", InsurancePlansActivity.class},
-            {"News", NewsActivity.class},
-            {"About Us", AboutActivity.class},
-            {"Contact Us", ContactActivity.class},
-            {"Events", EventActivity.class},
-            {"Gallery", AlbumActivity.class},
-            {"Downloads", DownloadActivity.class},
-            {"Enquiry", EnquiryActivity.class},
-            {"Feedback", FeedBackActivity.class},
-            {"Refer a Friend", ReferActivity.class},
+            {"Branches", BranchActivity.class, false},
+            {"Members", MemberActivity.class, false},
+            {"Insurance Plans", InsurancePlansActivity.class, false},
+            {"News", NewsActivity.class, false},
+            {"About Us", AboutActivity.class, false},
+            {"Contact Us", ContactActivity.class, false},
+            {"Events", EventActivity.class, false},
+            {"Gallery", AlbumActivity.class, false},
+            {"Downloads", DownloadActivity.class, false},
+            {"Enquiry", EnquiryActivity.class, true},
+            {"Feedback", FeedBackActivity.class, true},
+            {"Refer a Friend", ReferActivity.class, true},
     };
     public static final int MENU_LOGIN = 1;
     public static final int MENU_PROFILE = 2;
@@ -74,7 +75,12 @@ public class MainActivity extends AppCompatActivity {
         } else if (id == MENU_PROFILE) {
             startActivity(new Intent(this, ProfileActivity.class));
         } else if (id >= MENU_SCREEN && id < MENU_SCREEN + SCREENS.length) {
-            startActivity(new Intent(this, (Class<?>) SCREENS[id - MENU_SCREEN][1]));
+            Object[] screen = SCREENS[id - MENU_SCREEN];
+            if ((Boolean) screen[2] && !PrefUtil.isUserLoggedIn(this)) {
+                AppUtil.showLoginDialog(this, "Login Required", "Please Login from your credential for " + screen[0]);
+            } else {
+                startActivity(new Intent(this, (Class<?>) screen[1]));
+            }
         } else {
             return super.onOptionsItemSelected(item);
         }
