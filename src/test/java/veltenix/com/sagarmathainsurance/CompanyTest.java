@@ -177,14 +177,14 @@ public class CompanyTest {
     @Test
     public void aboutAndContactShowTheirPages() throws Exception {
         AboutActivity about = open(14, AboutActivity.class);
-        TestSupport.waitFor(() -> text(about, R.id.txtAboutTittle).length() > 0);
-        assertEquals("About Us", text(about, R.id.txtAboutTittle));
-        assertTrue(page(about, R.id.wbAboutContent).contains("since 1996"));
+        TestSupport.waitFor(() -> text(about, R.id.txtPageTittle).length() > 0);
+        assertEquals("About Us", text(about, R.id.txtPageTittle));
+        assertTrue(page(about, R.id.wbPageContent).contains("since 1996"));
 
         ContactActivity contact = open(15, ContactActivity.class);
-        TestSupport.waitFor(() -> text(contact, R.id.txtContactTittle).length() > 0);
-        assertEquals("Contact Us", text(contact, R.id.txtContactTittle));
-        assertTrue(page(contact, R.id.wbContactContent).contains("Durbar Marg"));
+        TestSupport.waitFor(() -> text(contact, R.id.txtPageTittle).length() > 0);
+        assertEquals("Contact Us", text(contact, R.id.txtPageTittle));
+        assertTrue(page(contact, R.id.wbPageContent).contains("Durbar Marg"));
     }
 
     @Test
@@ -219,7 +219,7 @@ public class CompanyTest {
                     && "Server Error".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(contact.getString(R.string.server_error_text), shadowOf(dialog).getMessage().toString());
-            assertEquals("", text(contact, R.id.txtContactTittle));
+            assertEquals("", text(contact, R.id.txtPageTittle));
         } finally {
             StubServer.on("GET", "Page/Contact", r -> StubServer.Reply.json(Store.data("contact")));
         }

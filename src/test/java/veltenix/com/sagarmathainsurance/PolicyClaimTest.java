@@ -191,8 +191,8 @@ public class PolicyClaimTest {
         main.findViewById(R.id.layoutUserPolicy).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DisplayUserPolicyActivity.class.getName(), next.getComponent().getClassName());
-        DisplayUserPolicyActivity policies = open(DisplayUserPolicyActivity.class, next, R.id.recyclerPolicies);
-        RecyclerView list = (RecyclerView) policies.findViewById(R.id.recyclerPolicies);
+        DisplayUserPolicyActivity policies = open(DisplayUserPolicyActivity.class, next, R.id.recyclerUserList);
+        RecyclerView list = (RecyclerView) policies.findViewById(R.id.recyclerUserList);
         assertEquals(2, list.getAdapter().getItemCount());
         assertNull("another customer's policy", row(list, R.id.textPolicyNumber, "Policy Number: TR-2024-0003"));
 
@@ -242,17 +242,17 @@ public class PolicyClaimTest {
         main.findViewById(R.id.layoutUserClaim).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ClaimListActivity.class.getName(), next.getComponent().getClassName());
-        ClaimListActivity claims = open(ClaimListActivity.class, next, R.id.recyclerClaims);
-        View row = row((RecyclerView) claims.findViewById(R.id.recyclerClaims), R.id.textClaimNumber, "Claim Number: CL-2024-0001");
+        ClaimListActivity claims = open(ClaimListActivity.class, next, R.id.recyclerUserList);
+        View row = row((RecyclerView) claims.findViewById(R.id.recyclerUserList), R.id.textClaimNumber, "Claim Number: CL-2024-0001");
         assertNotNull(row);
         assertEquals("Claim Status:Under Survey", ((TextView) row.findViewById(R.id.textClaimStatus)).getText().toString());
 
         // a customer without claims, and an ended session: the server's message instead of a list
         Intent intent = new Intent(TestSupport.context(), ClaimListActivity.class).putExtra("flag", true);
         TestSupport.loginAs("9800000002");
-        assertEquals("No claim found", text(open(ClaimListActivity.class, intent, R.id.recyclerClaims), R.id.txtEmptyText));
+        assertEquals("No claim found", text(open(ClaimListActivity.class, intent, R.id.recyclerUserList), R.id.txtEmptyText));
         PrefUtil.storeToken(TestSupport.context(), "ended-token");
-        assertEquals("Invalid User", text(open(ClaimListActivity.class, intent, R.id.recyclerClaims), R.id.txtEmptyText));
+        assertEquals("Invalid User", text(open(ClaimListActivity.class, intent, R.id.recyclerUserList), R.id.txtEmptyText));
     }
 
     @Test
@@ -326,8 +326,8 @@ public class PolicyClaimTest {
 
         // the claim shows in "my claims"
         Intent mine = new Intent(TestSupport.context(), ClaimListActivity.class).putExtra("flag", true);
-        ClaimListActivity list = open(ClaimListActivity.class, mine, R.id.recyclerClaims);
-        assertNotNull(row((RecyclerView) list.findViewById(R.id.recyclerClaims), R.id.textClaimNumber,
+        ClaimListActivity list = open(ClaimListActivity.class, mine, R.id.recyclerUserList);
+        assertNotNull(row((RecyclerView) list.findViewById(R.id.recyclerUserList), R.id.textClaimNumber,
                 "Claim Number: " + saved.getString("ClaimNo")));
     }
 

@@ -1,140 +1,50 @@
 package veltenix.com.sagarmathainsurance.activities;
 
-import android.app.ProgressDialog;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import veltenix.com.sagarmathainsurance.R;
 import veltenix.com.sagarmathainsurance.adapters.ClaimAdapter;
-import veltenix.com.sagarmathainsurance.controllers.core.FailureReason;
-import veltenix.com.sagarmathainsurance.controllers.core.HttpTaskListener;
 import veltenix.com.sagarmathainsurance.controllers.core.ParserFactory;
-import veltenix.com.sagarmathainsurance.controllers.core.ParserFamily;
-import veltenix.com.sagarmathainsurance.controllers.core.ServerConnectorDTO;
-import veltenix.com.sagarmathainsurance.controllers.core.ServerTask;
 import veltenix.com.sagarmathainsurance.model.ClaimDTO;
-import veltenix.com.sagarmathainsurance.utilities.AppLog;
 import veltenix.com.sagarmathainsurance.utilities.AppText;
 import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
 
 /**
- * Lists the logged-in user's claims. A server message (no claims, or a refused session) is shown
- * in place of the list.
+ * Lists the logged-in user's claims.
  */
-public class ClaimListActivity extends AppCompatActivity {
-    private static final String TAG = ClaimListActivity.class.getSimpleName();
-    ClaimAdapter claimAdapter;
-    RecyclerView recyclerView;
-    TextView txtEmptyText;
-    ProgressDialog progressDialog;
+public class ClaimListActivity extends UserListActivity<ClaimDTO> {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_claim_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerClaims);
-        txtEmptyText = (TextView) findViewById(R.id.txtEmptyText);
-        setUpToolbar();
-        fetchPolicies();
+    protected String title() {
+        return "My Claims";
+    }
+
+    @Override
+    protected ParserFactory.ParserType parserType() {
+        return ParserFactory.ParserType.CLAIMLIST;
+    }
+
+    @Override
+    protected String url() {
+        return AppText.URL_CLAIM_LIST;
     }
 
     /**
-     * Posts the stored mobile number and token, as the feedback screen does for its claim spinner.
+     * The stored mobile number and token, as the feedback screen posts them for its claim spinner.
      */
-    private void fetchPolicies() {
-        JSONObject postData = new JSONObject();
-        try {
-            postData.put("MobileNumber", PrefUtil.getMobileNo(this));
-            postData.put("TokenNumber", PrefUtil.getUserToken(this));
-            showProgressDialog(true);
-            ParserFamily parserFamily = ParserFactory.create(this, ParserFactory.ParserType.CLAIMLIST);
-            parserFamily.setParserCallBack(new HttpTaskListener() {
-                @Override
-                public void onTaskStarted(int taskCode) {
-
-                }
-
-                @Override
-                public void onAPiResponseObtained(int taskCode, Object response) {
-                    showProgressDialog(false);
-                    List<ClaimDTO> claimDTOList = (List<ClaimDTO>) response;
-                    AppLog.showLog(TAG, "claimList::" + claimDTOList.size());
-                    if (claimDTOList.isEmpty()) {
-                        txtEmptyText.setText(R.string.empty_list);
-                    } else {
-                        txtEmptyText.setVisibility(View.GONE);
-                    }
-                    setupRecycler(claimDTOList);
-                }
-
-                @Override
-                public void onApiResponseFailed(int taskCode, FailureReason failureReason, String failureMessage, String errorCode) {
-                    AppLog.showLog(TAG, "server error::" + failureReason.toString());
-                    showProgressDialog(false);
-                    txtEmptyText.setText(failureMessage);
-                }
-
-                @Override
-                public void onTaskCancelled(int taskCode) {
-
-                }
-            });
-            ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
-            serverConnectorDTO.setUrlToConnect(AppText.URL_CLAIM_LIST);
-            serverConnectorDTO.setDataJsonString(postData.toString());
-            ServerTask claimTask = new ServerTask(parserFamily, serverConnectorDTO);
-            claimTask.execute(ServerTask.RequestMethod.POST);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+    @Override
+    protected JSONObject postData() throws JSONException {
+        return new JSONObject()
+                .put("MobileNumber", PrefUtil.getMobileNo(this))
+                .put("TokenNumber", PrefUtil.getUserToken(this));
     }
 
-    private void setupRecycler(List<ClaimDTO> claimDTOList) {
-        recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager);
-        claimAdapter = new ClaimAdapter(this, claimDTOList);
-        recyclerView.setAdapter(claimAdapter);
-    }
-
-    private void showProgressDialog(boolean isShow) {
-        if (isShow) {
-            if (progressDialog == null) {
-                progressDialog = new ProgressDialog(this);
-                progressDialog.setIndeterminate(true);
-                progressDialog.setCancelable(true);
-                progressDialog.setMessage("Loading");
-                progressDialog.show();
-            }
-        } else {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-                progressDialog = null;
-            }
-        }
-    }
-
-    private void setUpToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("My Claims");
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+    @Override
+    protected RecyclerView.Adapter adapter(List<ClaimDTO> list) {
+        return new ClaimAdapter(this, list);
     }
 }
