@@ -44,8 +44,6 @@ final class BuyPolicyRoutes {
         list("GetList/HealthPlanType", "health_plans");
         list("GetList/HealthSIH", "health_sih");
         list("GetList/HealthSIC", "health_sic");
-        list("GetList/CIRelation", "ci_relations");
-        list("GetList/CIDeclaration", "ci_declaration");
         // the benefits of a product; an empty PlanCode or CoverCode does not narrow the list
         StubServer.on("GET", "GetList/ProductBenefits", r -> {
             JSONArray out = new JSONArray();

@@ -309,8 +309,15 @@ public class PolicyClaimTest {
         int before = Store.CLAIMS.size();
         ((EditText) form.findViewById(R.id.edCause)).setText("Hit by a truck");
         ((EditText) form.findViewById(R.id.edPlace)).setText("Koteshwor");
+        // refused while the session has ended; the next submit still sends each photo once
+        String token = PrefUtil.getUserToken(form);
+        PrefUtil.storeToken(form, "ended-token");
         form.findViewById(R.id.btnVerifyClaim).performClick();
-        AlertDialog done = awaitAlert(null);
+        AlertDialog refused = awaitAlert(null);
+        assertEquals("Invalid User", shadowOf(refused).getMessage().toString());
+        PrefUtil.storeToken(form, token);
+        form.findViewById(R.id.btnVerifyClaim).performClick();
+        AlertDialog done = awaitAlert(refused);
         assertEquals("Successfully uploaded", shadowOf(done).getTitle().toString());
 
         assertEquals(before + 1, Store.CLAIMS.size());

@@ -280,6 +280,7 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
                     // Stops one short of the list size, so the last adapter entry is never
                     // submitted; with only the entry seeded in setUpListView (empty path), no
                     // image path is added.
+                    imageList.clear();
                     for (int i = 0; i < customImageAdapter.getImageDTOlist().size() - 1; i++) {
                         imageList.add(customImageAdapter.getImageDTOlist().get(i).getImageFilePath());
                     }
