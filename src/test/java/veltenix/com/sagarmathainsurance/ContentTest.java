@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -327,7 +328,8 @@ public class ContentTest {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         refer.findViewById(R.id.buttonSubmit).performClick();
 
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please log in to refer a friend", shadowOf(dialog).getMessage().toString());
         assertEquals(before, ContentRoutes.REFERRALS.size());
