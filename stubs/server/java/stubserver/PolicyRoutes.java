@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class PolicyRoutes {
@@ -72,19 +73,8 @@ final class PolicyRoutes {
             if (user == null) {
                 return StubServer.Reply.message("error", "Invalid User");
             }
-            JSONArray policies = new JSONArray();
-            for (JSONObject p : Store.ofUser(Store.POLICIES, user.getString("UserID"))) {
-                JSONObject row = new JSONObject();
-                for (String f : new String[]{"PolicyNo", "InsuredName", "StartDate", "EndDate", "PolicyName",
-                        "PolicyDetail", "SecretKey", "IsRenew"}) {
-                    row.put(f, p.optString(f));
-                }
-                policies.put(row);
-            }
-            if (policies.length() == 0) {
-                return StubServer.Reply.message("error", "No policy found");
-            }
-            return StubServer.Reply.json(policies);
+            return userRows(Store.POLICIES, user, "No policy found", "PolicyNo", "InsuredName", "StartDate", "EndDate",
+                    "PolicyName", "PolicyDetail", "SecretKey", "IsRenew");
         });
 
         // the images of one of the user's policies; the files are served from /Uploaded/kyc/
@@ -142,19 +132,8 @@ final class PolicyRoutes {
             if (user == null) {
                 return StubServer.Reply.message("error", "Invalid User");
             }
-            JSONArray claims = new JSONArray();
-            for (JSONObject c : Store.ofUser(Store.CLAIMS, user.getString("UserID"))) {
-                JSONObject row = new JSONObject();
-                for (String f : new String[]{"ClaimNo", "PolicyNo", "IntimationDate", "AccidentDate", "AccidentTime",
-                        "LossPlace", "LossCause", "ClaimStatus"}) {
-                    row.put(f, c.optString(f));
-                }
-                claims.put(row);
-            }
-            if (claims.length() == 0) {
-                return StubServer.Reply.message("error", "No claim found");
-            }
-            return StubServer.Reply.json(claims);
+            return userRows(Store.CLAIMS, user, "No claim found", "ClaimNo", "PolicyNo", "IntimationDate", "AccidentDate",
+                    "AccidentTime", "LossPlace", "LossCause", "ClaimStatus");
         });
 
         // a new claim (multipart), with its photos as "file" parts
@@ -223,6 +202,20 @@ final class PolicyRoutes {
             return new StubServer.Reply(200, "application/pdf",
                     pdf("Document " + documentNo + " - " + name + " - " + doc.optString("PolicyName", "Debit Note")));
         });
+    }
+
+    /** The user's records with only the given fields, or an error with the message when there are none. */
+    private static StubServer.Reply userRows(List<JSONObject> records, JSONObject user, String none, String... fields)
+            throws JSONException {
+        JSONArray rows = new JSONArray();
+        for (JSONObject record : Store.ofUser(records, user.getString("UserID"))) {
+            JSONObject row = new JSONObject();
+            for (String f : fields) {
+                row.put(f, record.optString(f));
+            }
+            rows.put(row);
+        }
+        return rows.length() == 0 ? StubServer.Reply.message("error", none) : StubServer.Reply.json(rows);
     }
 
     /** The user of a live token whose mobile number is the one given. */
