@@ -50,13 +50,13 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
             String appResponseString = "";
             String otpCode = "";
 
-            // org.json throws when a key is absent, so a body without "Otp" counts as unparsable
-            // even if ResponseCode was already read.
+            // org.json throws when a key is absent, so a success body without "Otp" counts as
+            // unparsable even if ResponseCode was already read.
             try {
                 JSONObject jsonObject = new JSONObject(response.getResponseBody());
                 appResponseCode = jsonObject.getInt("ResponseCode");
                 appResponseString = jsonObject.getString("ResponseDescription");
-                otpCode = jsonObject.getString("Otp");
+                if (appResponseCode == 100) otpCode = jsonObject.getString("Otp");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -81,6 +81,9 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
                     confirmationFragmentViewContract.onOTPRecieved("","Response could not be parsed (ErrorCode: x103).", -1);
                     break;
                 case 115:
+                    confirmationFragmentViewContract.onOTPRecieved("",appResponseString+" (ErrorCode: x103).", -1);
+                    break;
+                default:
                     confirmationFragmentViewContract.onOTPRecieved("",appResponseString+" (ErrorCode: x103).", -1);
                     break;
             }
