@@ -122,6 +122,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     }, 5000);
                     break;
                 case 1:
+                default:
                     confirmationFragmentViewContract.showLoadingDialog(false, "");
                     confirmationFragmentViewContract.onPaymentResultRecieved("", appResponseString+" (ErrorCode: x104).", -1);
                     break;
@@ -205,6 +206,10 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                         confirmationFragmentViewContract.showLoadingDialog(false, "");
                         confirmationFragmentViewContract.onPaymentResultRecieved(_transactionId, appResponseString, 101);
                     }
+                    break;
+                default:
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    confirmationFragmentViewContract.onPaymentResultRecieved("", appResponseString+" (ErrorCode: x105).", -1);
                     break;
             }
         }
