@@ -112,6 +112,7 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
                     onPostedToMerchant(message, 1);
                     break;
                 case 1:
+                default:
                     onPostedToMerchant(message+" (ErrorCode: x102).", -1);
                     break;
                 case -1:
@@ -168,6 +169,7 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
                     onTokenRecieved(token, 1);
                     break;
                 case 1:
+                default:
                     onTokenRecieved("Token is not generated (ErrorCode: x101).", -1);
                     break;
                 case -1:
