@@ -40,6 +40,12 @@ public class IMEPayActivity extends AppCompatActivity implements IMEPayActivityC
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate, which re-attaches saved fragments that ask for the arguments.
         args = new ArgsModel(getIntent());
+        if (savedInstanceState != null) {
+            args.token = savedInstanceState.getString("imePay_token", "");
+            args.msisdn = savedInstanceState.getString("imePay_msisdn", "");
+            args.otpCode = savedInstanceState.getString("imePay_otpCode", "");
+            args.value = savedInstanceState.getString("imePay_value", "");
+        }
         listener = (IMEPaymentCallbackProxy) getIntent().getSerializableExtra("Listener");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ime_pay);
@@ -48,6 +54,15 @@ public class IMEPayActivity extends AppCompatActivity implements IMEPayActivityC
         if (savedInstanceState == null) {
             show(new SplashFragment());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imePay_token", args.token);
+        outState.putString("imePay_msisdn", args.msisdn);
+        outState.putString("imePay_otpCode", args.otpCode);
+        outState.putString("imePay_value", args.value);
     }
 
     private void show(Fragment fragment) {
