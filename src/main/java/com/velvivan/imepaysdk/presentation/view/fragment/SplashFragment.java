@@ -40,6 +40,8 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
 
     private IMEPayActivity.ArgsModel params;
 
+    private AnimatorSet logoAnimationSet;
+
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -149,14 +151,25 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
         fadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
         fadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
         mAnimationSet.play(fadeIn).after(fadeOut);
-        // Restart the fade sequence whenever it ends so the logo pulses continuously.
+        // Restart the fade sequence whenever it ends, unless cancelled, so the logo pulses continuously.
         mAnimationSet.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                mAnimationSet.start();
+                if (!cancelled) {
+                    mAnimationSet.start();
+                }
             }
         });
+        logoAnimationSet = mAnimationSet;
         mAnimationSet.start();
     }
 
@@ -166,6 +179,15 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
         } else {
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ime_paycolorPrimary, null), PorterDuff.Mode.SRC_IN);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (logoAnimationSet != null) {
+            logoAnimationSet.cancel();
+            logoAnimationSet = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
