@@ -135,6 +135,12 @@ public class AlbumActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
 
+    @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
     private void setUpToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
