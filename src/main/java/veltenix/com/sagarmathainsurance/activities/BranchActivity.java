@@ -104,6 +104,12 @@ public class BranchActivity extends AppCompatActivity {
         eventTask.execute(ServerTask.RequestMethod.GET);
     }
 
+    @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
     private void setUpToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
