@@ -73,6 +73,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // Only the submit button is registered with this listener.
         switch (view.getId()){
