@@ -3,6 +3,7 @@ package veltenix.com.sagarmathainsurance.activities;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -103,7 +104,7 @@ public class CheckPolicyActivity extends AppCompatActivity {
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
         serverConnectorDTO.setUrlToConnect("https://online.portal.example/webservice/api//Policy/Insurance?DocumentNo="
-                + documentNo);
+                + Uri.encode(documentNo));
         ServerTask eventTask = new ServerTask(parserFamily, serverConnectorDTO);
         eventTask.execute(ServerTask.RequestMethod.GET);
     }
