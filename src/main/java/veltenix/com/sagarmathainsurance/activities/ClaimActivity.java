@@ -115,6 +115,10 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+        }
 
         setContentView(R.layout.activity_claim);
         setUpListView();
@@ -205,6 +209,13 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
             gpsTracker.showSettingsAlert();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
     }
 
     public void setUpListView() {
@@ -315,13 +326,17 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
                 String[] finalArray = mergeArray(datalist, imgList);
                 new Upload(ClaimActivity.this).execute(finalArray);
             } else {
+                if (spinner.getSelectedItem() == null) {
+                    Snackbar.make(coordinatorLayout, "No policy selected", Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 String[] datalist = {spinner.getSelectedItem().toString(), textViewDate.getText().toString(), textViewTime.getText().toString(), editTextCause.getText().toString(), editTextPlace.getText().toString(), selectedItemId, editTextEmail.getText().toString(), editTextRemarks.getText().toString(), String.valueOf(longitude), String.valueOf(latitude)};
                 String[] finalArray = mergeArray(datalist, imgList);
                 new Upload(ClaimActivity.this).execute(finalArray);
               }
         } else {
             if ((PrefUtil.getKeyRole(ClaimActivity.this)).equals(ROLE)) {
-                String[] datalist = {textViewPolicyNumber.getText().toString(), textViewDate.getText().toString(), textViewTime.getText().toString(), editTextCause.getText().toString(), editTextPlace.getText().toString(), selectedItemId, editTextEmail.getText().toString(), editTextRemarks.getText().toString(),
+                String[] datalist = {editTextClaimStaff.getText().toString(), textViewDate.getText().toString(), textViewTime.getText().toString(), editTextCause.getText().toString(), editTextPlace.getText().toString(), selectedItemId, editTextEmail.getText().toString(), editTextRemarks.getText().toString(),
                         String.valueOf(longitude), String.valueOf(latitude),textViewAmount.getText().toString()};
 
                 String[] finalArray = mergeArray(datalist, imgList);
@@ -331,7 +346,7 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
                 String[] finalArray = mergeArray(datalist, imgList);
                 AppLog.showLog("finalArray",finalArray.toString());
                 for(int i=0;i<finalArray.length;i++)
-                    AppLog.showLog("finalArray:::::::::",finalArray[i].toString());
+                    AppLog.showLog("finalArray:::::::::",String.valueOf(finalArray[i]));
                 new Upload(ClaimActivity.this).execute(finalArray);
             }
         }
@@ -507,14 +522,15 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void cameraIntent() {
-        // If no app can take the capture intent, or the file cannot be created, nothing is
-        // launched and the user gets no feedback.
+        // If no app can take the capture intent, nothing is launched and the user gets no
+        // feedback. If the file cannot be created, a toast is shown.
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile = null;
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                Toast.makeText(this, "Sorry! Failed to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -648,6 +664,8 @@ public class ClaimActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onApiResponseFailed(int id, FailureReason errorReason, String errorMessage, String errorCode) {
                 AppLog.showLog(TAG, "server error::" + errorReason.toString());
+                showProgressDialog(false);
+                Toast.makeText(getApplicationContext(), "Could not load claim types", Toast.LENGTH_SHORT).show();
             }
 
             @Override
