@@ -202,10 +202,24 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
     String insuredCode = "";
     String sumInsurance = "0";
 
+    /**
+     * Municipality code from the KYC lookup, waiting for the list of the selected district.
+     */
+    String pendingVDCMCode = null;
+    /**
+     * District code of the municipality list currently held.
+     */
+    String municipalityDistrictCode = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corona_insurance);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+            imageTypeValue = savedInstanceState.getString("imageTypeValue", "");
+        }
         setUpToolbar();
 
         checkBoxKYC_Code = (CheckBox) findViewById(R.id.checkBoxKYC_Code);
@@ -439,7 +453,6 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
                     layoutInsuredInformationSeven.setVisibility(View.VISIBLE);
                     layoutInsuredInformationEight.setVisibility(View.VISIBLE);
                     layoutInsuredInformationNine.setVisibility(View.VISIBLE);
-                    setupNineMemberClass();
                 }
             }
         });
@@ -686,6 +699,9 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
                     spinnerDistrict.setSelection(0);
                     spinnerMunicipality.setEnabled(true);
                     spinnerMunicipality.setSelection(0);
+                    spinnerPlace.setEnabled(true);
+                    insuredCode = "";
+                    pendingVDCMCode = null;
                     editTextTole.setEnabled(true);
                     editTextTole.setText("");
                     editTextWardNo.setEnabled(true);
@@ -1192,6 +1208,7 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(this, "Sorry! Failed to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -1252,19 +1269,19 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results other than RESULT_OK are ignored, so a cancelled camera or gallery leaves the
-        // current image as it is.
+        // Results other than RESULT_OK only show a toast, so a cancelled camera or gallery leaves
+        // the current image as it is.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_FILE) {
                 onSelectFromGalleryResult(data);
             } else if (requestCode == CAMERA_REQUEST) {
                 onCaptureImageResult(data);
-            } else if (resultCode == RESULT_CANCELED) {
-                Toast.makeText(this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
-            } else {
-                // Image capture failed, advise user
-                Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
+        } else if (resultCode == RESULT_CANCELED) {
+            Toast.makeText(this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
+        } else {
+            // Image capture failed, advise user
+            Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1327,6 +1344,14 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
+        outState.putString("imageTypeValue", imageTypeValue);
     }
 
     private void onCaptureImageResult(Intent data) {
@@ -1474,15 +1499,14 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
      */
     private boolean checkEmpty() {
         boolean result;
-        if (checkBoxKYC_Code.isChecked()) {
-            if (editTextKYCID.getText().toString().length() == 0) {
-                Toast.makeText(CoronaInsuranceActivity.this,
-                        "Fill the KYC ID field",
-                        Toast.LENGTH_SHORT).show();
-                editTextKYCID.setError("Required");
-            }
-        }
-        if (editTextInsuredName.getText().toString().length() == 0) {
+        if (checkBoxKYC_Code.isChecked()
+                && editTextKYCID.getText().toString().length() == 0) {
+            result = false;
+            Toast.makeText(CoronaInsuranceActivity.this,
+                    "Fill the KYC ID field",
+                    Toast.LENGTH_SHORT).show();
+            editTextKYCID.setError("Required");
+        } else if (editTextInsuredName.getText().toString().length() == 0) {
             result = false;
             Toast.makeText(CoronaInsuranceActivity.this,
                     "Fill the Insured Name field",
@@ -1671,8 +1695,8 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
                                     {
                                         VDCMCode[0] ="5037";
                                     }
-                                    spinnerMunicipality.setSelection(GetPositionFromVDCMCode(VDCMCode[0]) + 1);
-                                    spinnerMunicipality.setEnabled(false);
+                                    pendingVDCMCode = VDCMCode[0];
+                                    applyPendingVDCMCode();
                                 }
                             }, 1000);
 
@@ -1858,7 +1882,8 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
 
             @Override
             public void onApiResponseFailed(int requestCode, FailureReason reason, String errorMessage, String resultMessage) {
-
+                showProgressDialog(false);
+                Toast.makeText(CoronaInsuranceActivity.this, "Could not load the KYC details. Check the KYC ID or uncheck KYC to fill the details", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -1929,6 +1954,21 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
             }
         }
         return matched_position;
+    }
+
+    /**
+     * Selects and locks the municipality from the KYC lookup once the held list belongs to the
+     * selected district.
+     */
+    private void applyPendingVDCMCode() {
+        int pos = Math.max(spinnerDistrict.getSelectedItemPosition() - 1, 0);
+        if (pendingVDCMCode == null || districtDTOList.isEmpty()
+                || !districtDTOList.get(pos).getDistrictCode().equals(municipalityDistrictCode)) {
+            return;
+        }
+        spinnerMunicipality.setSelection(GetPositionFromVDCMCode(pendingVDCMCode) + 1);
+        spinnerMunicipality.setEnabled(false);
+        pendingVDCMCode = null;
     }
 
     @Override
@@ -2018,7 +2058,8 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
 
             @Override
             public void onApiResponseFailed(int requestCode, FailureReason reason, String errorMessage, String resultMessage) {
-
+                showProgressDialog(false);
+                Toast.makeText(CoronaInsuranceActivity.this, "Could not load the district list", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -2050,12 +2091,15 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
                 // Replaces the previous district's municipalities, so the adapter positions and
                 // the VDCM lookups always refer to the most recent response.
                 municipalityDTOList = (List<MunicipalityDTO>) object;
+                municipalityDistrictCode = districtCode;
                 setupMunicipalitySpinner(municipalityDTOList);
+                applyPendingVDCMCode();
             }
 
             @Override
             public void onApiResponseFailed(int requestCode, FailureReason reason, String errorMessage, String resultMessage) {
-
+                showProgressDialog(false);
+                Toast.makeText(CoronaInsuranceActivity.this, "Could not load the municipality list", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -2092,7 +2136,7 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
 
             @Override
             public void onApiResponseFailed(int requestCode, FailureReason reason, String errorMessage, String resultMessage) {
-
+                showProgressDialog(false);
             }
 
             @Override
@@ -2129,7 +2173,7 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
 
             @Override
             public void onApiResponseFailed(int requestCode, FailureReason reason, String errorMessage, String resultMessage) {
-
+                showProgressDialog(false);
             }
 
             @Override
@@ -2165,7 +2209,7 @@ public class CoronaInsuranceActivity extends AppCompatActivity implements Adapte
 
             @Override
             public void onApiResponseFailed(int requestCode, FailureReason reason, String errorMessage, String resultMessage) {
-
+                showProgressDialog(false);
             }
 
             @Override
