@@ -72,7 +72,11 @@ public class EnquiryActivity extends AppCompatActivity implements AdapterView.On
                 if (enquiryText.getText().toString().isEmpty()) {
                     enquiryText.setError(getString(R.string.error_empty));
                 } else if (AppUtil.isInternetConnectionAvailable(getApplicationContext())) {
-                    postEnquiry();
+                    if (selectedTypeId == null) {
+                        getEnquiryTypes();
+                    } else {
+                        postEnquiry();
+                    }
                 } else {
                     Snackbar.make(coordinatorLayout, R.string.noInternet, Snackbar.LENGTH_LONG).show();
                 }
