@@ -87,6 +87,12 @@ public class EventActivity extends AppCompatActivity {
         eventTask.execute(ServerTask.RequestMethod.GET);
     }
 
+    @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
     private void showProgressDialog(boolean isShow) {
         if (isShow) {
             // Creating the dialog only when none exists keeps repeated show calls from stacking
