@@ -126,7 +126,7 @@ public class EventsDetailActivity extends FragmentActivity implements OnMapReady
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // the server sends the text "null" when the event has no coordinates
-        if(!latitude.equals("null")) {
+        if(latitude != null && !latitude.equals("null")) {
             LatLng atVenue = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
             mMap.addMarker(new MarkerOptions().position(atVenue).title("Marker"));
             // Centers on the venue at zoom 13. Larger values zoom closer.
