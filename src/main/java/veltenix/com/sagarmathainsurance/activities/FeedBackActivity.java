@@ -80,6 +80,10 @@ public class FeedBackActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onClick(View v) {
                 // The adapter exists only after the question list has loaded.
+                if(feedBackAdapter==null){
+                    Toast.makeText(FeedBackActivity.this,"Questions are not loaded yet",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 hashMap= feedBackAdapter.getHashMapValue();
                 AppLog.showLog(TAG,"the size is:"+hashMap.size());
                 review=reviewText.getText().toString();
