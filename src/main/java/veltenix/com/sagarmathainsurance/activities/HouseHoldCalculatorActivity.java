@@ -121,10 +121,17 @@ public class HouseHoldCalculatorActivity extends AppCompatActivity implements Ad
                 Snackbar.make(btnCalculate, "Please Select Property type", Snackbar.LENGTH_SHORT).show();
             } else {
 
-                // Any text that does not parse as a number makes parseDouble throw here. The
+                // Any text that does not parse as a number is marked on the field here. The
                 // 20,000,000 handoff is checked before the duration placeholder, so the property
                 // screen can receive position 0.
-                if (Double.parseDouble(sumInsured) >= 20000000) {
+                double parsedSumInsured;
+                try {
+                    parsedSumInsured = Double.parseDouble(sumInsured);
+                } catch (NumberFormatException e) {
+                    editSumInsured.setError("Invalid amount");
+                    return;
+                }
+                if (parsedSumInsured >= 20000000) {
                     GoToPropertyCalculation(sumInsured, subInsuranceChecked, selectedSpinnerPosition, poolAmount, directDiscounted);
 
                 } else {
