@@ -64,7 +64,7 @@ public class InsurancePlansDetailActivity extends AppCompatActivity {
             textViewTittle.setText(insuranceTitle);
             // The detail extra is rendered as HTML in the WebView, so its markup is interpreted,
             // not shown as text.
-            content.loadData(insuranceDetail,"text/html","UTF-8");
+            content.loadDataWithBaseURL(null, insuranceDetail, "text/html", "UTF-8", null);
             setUpToolbar();
             // The image is requested only when a URL extra exists. SOURCE caches the original
             // download on disk, not resized copies.
