@@ -78,6 +78,11 @@ public class MemberActivity extends AppCompatActivity {
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
                 AppLog.showLog(TAG, "server error::" + reason.toString());
                 showProgressDialog(false);
+                List<MemberTabDTO> tabList = new ArrayList<>();
+                tabList.add(new MemberTabDTO(AppText.BOD_CATEGORY_ID, MemberActivity.this.getString(R.string.member_tab_bod)));
+                tabList.add(new MemberTabDTO(AppText.EMPLOYEE_CATEGORY_ID, MemberActivity.this.getString(R.string.member_tab_employee)));
+                tabList.add(new MemberTabDTO(AppText.BRANCH_HEAD_CATEGORY_ID, MemberActivity.this.getString(R.string.member_tab_branch_head)));
+                setupTabs(tabList);
             }
 
             @Override
