@@ -45,7 +45,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             textViewTittle.setText(newsTitle);
             textViewDate.setText(bundle.getString(EXTRA_NEWS_DATE));
             textViewAuthor.setText(bundle.getString(EXTRA_NEWS_AUTHOR));
-            content.loadData(bundle.getString(EXTRA_NEWS_CONTENT), "text/html", "UTF-8");
+            content.loadDataWithBaseURL(null, bundle.getString(EXTRA_NEWS_CONTENT), "text/html", "UTF-8", null);
             String image = bundle.getString(EXTRA_NEWS_IMAGE);
             if (image != null) {
                 Glide.with(this)
