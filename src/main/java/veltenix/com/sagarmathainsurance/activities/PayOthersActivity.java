@@ -302,8 +302,9 @@ public class PayOthersActivity extends AppCompatActivity {
 
                 @Override
                 public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
-                    // Failure is only logged here, with no message to the user.
+                    // Failure is logged and shown to the user as a toast.
                     AppLog.showLog(TAG, "Error::" + errorMessage);
+                    Toast.makeText(PayOthersActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
             ServerTask productTask = new ServerTask(productManger, serverConnectorDTO);
@@ -358,8 +359,8 @@ public class PayOthersActivity extends AppCompatActivity {
     }
 
     /**
-     * Every option dismisses the sheet and finishes this activity right after starting its payment
-     * flow.
+     * Every option dismisses the sheet; the Khalti option also finishes this activity right after
+     * starting its payment flow.
      */
     public void showBottomSheetDialog(final PaymentDTO paymentDTO) {
         View view = LayoutInflater.from(this).inflate(R.layout.payment_option_layout, null);
@@ -383,7 +384,6 @@ public class PayOthersActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 dialog.dismiss();
-                finish();
             }
         });
 
@@ -406,7 +406,6 @@ public class PayOthersActivity extends AppCompatActivity {
             public void onClick(View v) {
                 payThroughIme( paymentDTO.getDoccumentNo(), paymentDTO.getAmount());
                 dialog.dismiss();
-                finish();
             }
         });
 
@@ -483,7 +482,7 @@ public class PayOthersActivity extends AppCompatActivity {
                                 @Override
                                 public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
                                     AppLog.showLog(TAG, "Error::" + errorMessage);
-                                    // Unlike conformPayment, a failure on this path is also shown
+                                    // As in conformPayment, a failure on this path is also shown
                                     // to the user as a toast.
                                     Toast.makeText(PayOthersActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                                 }
