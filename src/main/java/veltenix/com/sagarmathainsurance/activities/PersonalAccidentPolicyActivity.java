@@ -109,6 +109,12 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
      * Filled from the KYC response's InsuredCode. It stays "" for manual entry and is sent as is.
      */
     String insuredCode = "";
+    /**
+     * Municipality code from the KYC response, applied whenever the municipality list of the
+     * selected district is installed. Null when there is none.
+     */
+    String pendingVDCMCode = null;
+    String loadedMunicipalityDistrict = null;
 
     private Calendar myCalendar;
 
@@ -148,6 +154,11 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalaccident);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+            imageTypeValue = savedInstanceState.getString("imageTypeValue", "");
+        }
         setUpToolbar();
 
         checkBoxKYC_Code = (CheckBox) findViewById(R.id.checkBoxKYC_Code);
@@ -313,6 +324,8 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
                 } else {
                     editTextKYCID.setText("");
                     editTextKYCID.setEnabled(false);
+                    insuredCode = "";
+                    pendingVDCMCode = null;
                     PassPortimageDTOList = new ArrayList<>();
                     IDFrontimageDTOList = new ArrayList<>();
                     IDBackimageDTOList = new ArrayList<>();
@@ -422,6 +435,14 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
+        outState.putString("imageTypeValue", imageTypeValue);
     }
 
     // Fetches the KYC details once the user has stopped typing the KYC ID
@@ -676,6 +697,7 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
             if (editTextKYCID.getText().toString().length() == 0) {
                 Toast.makeText(this, "Fill the KYC ID field", Toast.LENGTH_SHORT).show();
                 editTextKYCID.setError("Required");
+                valid = false;
             }
         }
 
@@ -775,7 +797,8 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(int apiID, FailureReason failureReason, String errMsg, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(PersonalAccidentPolicyActivity.this, "Could not load the district list", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -864,12 +887,14 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
                 showProgressDialog(false);
                 AppLog.showLog(TAG, "Municipality response:::" + apiResponse.toString());
                 municipalityDTOList = (List<MunicipalityDTO>) apiResponse;
+                loadedMunicipalityDistrict = districtCode;
                 setupMunicipalitySpinner(municipalityDTOList);
+                applyPendingVDCMCode();
             }
 
             @Override
             public void onApiResponseFailed(int apiID, FailureReason failureReason, String errMsg, String errorCode) {
-
+                showProgressDialog(false);
             }
 
 
@@ -909,7 +934,7 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(int apiID, FailureReason failureReason, String errMsg, String errorCode) {
-
+                showProgressDialog(false);
             }
 
 
@@ -1004,29 +1029,23 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
                     //VDCMCode
 
                     if (jsonObject.has("VDCMCode")) {
-                        // Held in a one-element array so the runnable below, which may swap in a
-                        // default code, can reassign a value captured from this scope.
+                        // Held in a one-element array, whose value may be swapped for a default
+                        // code below.
                         final String[] VDCMCode = {jsonObject.getString("VDCMCode")};
                         if (VDCMCode[0].equals("NA")) {
+                            pendingVDCMCode = null;
                             spinnerMunicipality.setEnabled(true);
                         } else {
-                            // wait for the municipality list of the selected district to load
-                            Handler handler = new Handler();
                             // Picking a district fires onItemSelected, which fetches that
-                            // district's municipalities in the background. This runnable waits a
-                            // fixed second rather than for that response, and the lookup uses
-                            // whatever municipalityDTOList holds when it runs.
-                            handler.postDelayed(new Runnable() {
-                                public void run() {
-                                    if (VDCMCode[0].equals("null")) {
-                                        VDCMCode[0] = "5037";
-                                    }
+                            // district's municipalities in the background. The code is kept and
+                            // applied once the list of the selected district is installed.
+                            if (VDCMCode[0].equals("null")) {
+                                VDCMCode[0] = "5037";
+                            }
 
-                                    spinnerMunicipality.setSelection(GetPositionFromVDCMCode(VDCMCode[0]) + 1);
-                                    spinnerMunicipality.setEnabled(false);
-                                }
-                            }, 1000);
-
+                            pendingVDCMCode = VDCMCode[0];
+                            spinnerMunicipality.setEnabled(false);
+                            applyPendingVDCMCode();
                         }
                     }
 
@@ -1251,7 +1270,8 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(int apiID, FailureReason failureReason, String errMsg, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(PersonalAccidentPolicyActivity.this, "Could not load the KYC details. Check the KYC ID or uncheck KYC to fill the details", Toast.LENGTH_LONG).show();
             }
 
 
@@ -1438,6 +1458,7 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(this, "Sorry! Failed to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -1496,20 +1517,20 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are handled. Requests are told apart by code: SELECT_FILE (123)
-        // for the gallery, CAMERA_REQUEST (1) for the camera.
+        // Only RESULT_OK results are handled; a cancelled or failed result shows a message.
+        // Requests are told apart by code: SELECT_FILE (123) for the gallery, CAMERA_REQUEST (1)
+        // for the camera.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_FILE)
                 onSelectFromGalleryResult(data);
             else if (requestCode == CAMERA_REQUEST)
                 onCaptureImageResult(data);
-            else if (resultCode == RESULT_CANCELED)
-                Toast.makeText(PersonalAccidentPolicyActivity.this, "User cancelled image capture",
-                        Toast.LENGTH_SHORT).show();
-            else
-                Toast.makeText(PersonalAccidentPolicyActivity.this, "Sorry! Failed to capture image",
-                        Toast.LENGTH_SHORT).show();
-        }
+        } else if (resultCode == RESULT_CANCELED)
+            Toast.makeText(PersonalAccidentPolicyActivity.this, "User cancelled image capture",
+                    Toast.LENGTH_SHORT).show();
+        else
+            Toast.makeText(PersonalAccidentPolicyActivity.this, "Sorry! Failed to capture image",
+                    Toast.LENGTH_SHORT).show();
     }
 
     private void onSelectFromGalleryResult(Intent data) {
@@ -1704,5 +1725,19 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
             }
         }
         return matched_position;
+    }
+
+    /**
+     * Selects the KYC municipality once the installed list belongs to the selected district.
+     */
+    private void applyPendingVDCMCode() {
+        if (pendingVDCMCode == null || districtDTOList.isEmpty()) {
+            return;
+        }
+        int row = spinnerDistrict.getSelectedItemPosition();
+        String selectedDistrict = districtDTOList.get(row > 0 ? row - 1 : 0).getDistrictCode();
+        if (selectedDistrict != null && selectedDistrict.equals(loadedMunicipalityDistrict)) {
+            spinnerMunicipality.setSelection(GetPositionFromVDCMCode(pendingVDCMCode) + 1);
+        }
     }
 }
