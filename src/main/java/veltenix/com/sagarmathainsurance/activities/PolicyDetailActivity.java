@@ -365,6 +365,12 @@ public class PolicyDetailActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
     /**
      * A new adapter is built on every call and laid out as a horizontal strip. setHasFixedSize
      * assumes the RecyclerView's own size does not depend on its items.
