@@ -114,6 +114,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
             property_editTextIssuedDate;
     Spinner property_spinnerPlace;
     List<MunicipalityDTO> municipalityDTOList = new ArrayList<>();
+    boolean municipalityLoading = false;
     List<DistrictDTO> districtDTOList = new ArrayList<>();
     List<ClassConstructionDTO> classconstructionDTOList = new ArrayList<>();
     List<String> insuranceType;
@@ -128,6 +129,11 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_propertyinsurancepolicy);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+            imageTypeValue = savedInstanceState.getString("imageTypeValue", "");
+        }
 
         setUpToolbar();
         setUpPropertyListView();
@@ -434,6 +440,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                     // fields.
                     editTextKYCID.setText("");
                     editTextKYCID.setEnabled(false);
+                    insuredCode = "";
                     PassPortimageDTOList = new ArrayList<ImageDTO>();
                     IDFrontimageDTOList = new ArrayList<ImageDTO>();
                     IDBackimageDTOList = new ArrayList<ImageDTO>();
@@ -521,6 +528,14 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
+        outState.putString("imageTypeValue", imageTypeValue);
     }
 
     private void setUpToolbar() {
@@ -824,8 +839,8 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
 
 
     /**
-     * Does nothing when no activity can handle the capture intent or the file cannot be created.
-     * The IOException is swallowed.
+     * Does nothing when no activity can handle the capture intent. When the file cannot be
+     * created, a toast is shown.
      */
     private void cameraIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -837,7 +852,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-
+                Toast.makeText(this, "Sorry! Failed to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -903,11 +918,11 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                 onSelectFromGalleryResult(data);
             } else if (requestCode == CAMERA_REQUEST) {
                 onCaptureImageResult(data);
-            } else if (resultCode == RESULT_CANCELED) {
-                Toast.makeText(this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
+        } else if (resultCode == RESULT_CANCELED) {
+            Toast.makeText(this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1123,8 +1138,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
             Toast.makeText(this, "Fill the KYC ID field", Toast.LENGTH_SHORT).show();
             editTextKYCID.setError("Required");
 
-        }
-        if (property_editTextSumInsured.getText().toString().length() == 0) {
+        } else if (property_editTextSumInsured.getText().toString().length() == 0) {
             property_editTextSumInsured.setError("Required");
             Toast.makeText(this, "Fill the SumInsured field", Toast.LENGTH_SHORT).show();
         } else if (property_editTextNameOfEmployee.getText().toString().length() == 0) {
@@ -1268,6 +1282,8 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
+                showProgressDialog(false);
+                Toast.makeText(PropertyInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1308,6 +1324,8 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
+                showProgressDialog(false);
+                Toast.makeText(PropertyInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1336,6 +1354,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
      */
     public void getMunicipalityList(String districtCode) {
         showProgressDialog(true);
+        municipalityLoading = true;
         ParserFamily parserFamily = ParserFactory.create(PropertyInsurancePolicyActivity.this, ParserFactory.ParserType.MUNICIPALITY);
         parserFamily.setParserCallBack(new HttpTaskListener() {
             @Override
@@ -1344,10 +1363,14 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                 AppLog.showLog(TAG, "Municipality response:::" + result.toString());
                 municipalityDTOList = (List<MunicipalityDTO>) result;
                 setupMunicipalitySpinner(municipalityDTOList);
+                municipalityLoading = false;
             }
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
+                municipalityLoading = false;
+                showProgressDialog(false);
+                Toast.makeText(PropertyInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1357,7 +1380,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
 
             @Override
             public void onTaskCancelled(int taskId) {
-
+                municipalityLoading = false;
             }
         });
 
@@ -1384,6 +1407,8 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
+                showProgressDialog(false);
+                Toast.makeText(PropertyInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1488,12 +1513,16 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                         } else {
                             // Setting the district selection above fires onItemSelected, which
                             // starts a fresh municipality fetch. The municipality choice waits
-                            // 1000 ms so it can run against the list that fetch delivers. The
-                            // lookup uses whatever municipalityDTOList holds when the delay ends.
+                            // 1000 ms, and again while a fetch is still pending, so it runs
+                            // against the list that fetch delivers.
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (municipalityLoading) {
+                                        handler.postDelayed(this, 1000);
+                                        return;
+                                    }
                                     if (VDCMCode[0].equals("null")) {
                                         VDCMCode[0] = "5037";
                                     }
@@ -1695,6 +1724,8 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
+                showProgressDialog(false);
+                Toast.makeText(PropertyInsurancePolicyActivity.this, "Unable to fetch KYC details", Toast.LENGTH_SHORT).show();
             }
 
             @Override
