@@ -130,9 +130,9 @@ public class ReferActivity extends AppCompatActivity implements AdapterView.OnIt
             @Override
             public void onApiResponseFailed(int taskIdentifier, FailureReason failureReason, String errorMessage, String errorCode) {
 
-                // On failure the error is only logged. The spinner stays empty and the user is not
-                // told.
+                // On failure the error is logged and shown to the user. The spinner stays empty.
                 AppLog.showLog(TAG, "server error::" + failureReason.toString());
+                AppUtil.showErrorDialog(ReferActivity.this, "error", errorMessage);
                 showProgressDialog(false);
             }
 
