@@ -52,7 +52,7 @@ public class SliderImageDetail extends AppCompatActivity {
             textViewTittle.setText(imageTittle);
             textViewDate.setText(imageDate);
             // The body is rendered as HTML, not plain text.
-            content.loadData(imageContent, "text/html", "UTF-8");
+            content.loadDataWithBaseURL(null, imageContent, "text/html", "UTF-8", null);
 
             // Needs a theme that supplies an action bar; otherwise getSupportActionBar() returns
             // null and this throws.
