@@ -205,6 +205,10 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
      * Null until the vehicle type spinner reports a selection, and "" for its placeholder row.
      */
     String classCode;
+    /**
+     * Count of municipality requests still awaiting a response.
+     */
+    int municipalityRequestsPending = 0;
 
     /**
      * Triggers the KYC lookup once typing in editTextKYCID pauses. The text watcher posts it with
@@ -227,6 +231,11 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vehicleinsurancepolicy);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+            imageTypeValue = savedInstanceState.getString("imageTypeValue", "");
+        }
         setUpToolbar();
         // Creates customImageAdapter, which the submit handler and the image results read, so it
         // runs first.
@@ -446,6 +455,7 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
                     // lookup, and afterTextChanged posts none for empty text.
                     editTextKYCID.setText("");
                     editTextKYCID.setEnabled(false);
+                    insuredCode = "";
                     // Dropping the three slot lists discards any photos loaded from KYC. The
                     // upload layouts are shown again so new ones can be picked.
                     PassPortimageDTOList = new ArrayList<>();
@@ -531,6 +541,14 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
             gpsTracker.showSettingsAlert();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
+        outState.putString("imageTypeValue", imageTypeValue);
     }
 
     private void setUpToolbar() {
@@ -799,8 +817,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
     }
     /**
-     * Only RESULT_OK results are handled, so a cancelled pick or capture does nothing. With
-     * RESULT_OK, a request code other than the two known ones reaches the last toast.
+     * Only RESULT_OK results are dispatched, and a cancelled pick or capture shows a toast. With
+     * RESULT_OK, a request code other than the two known ones does nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -809,11 +827,11 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
                 onSelectFromGalleryResult(data);
             } else if (requestCode == CAMERA_REQUEST) {
                 onCaptureImageResult(data);
-            } else if (resultCode == RESULT_CANCELED) {
-                Toast.makeText(this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
+        } else if (resultCode == RESULT_CANCELED) {
+            Toast.makeText(this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
         }
     }
     public void getDistrictList() {
@@ -840,7 +858,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -851,6 +870,7 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
     public void getMunicipalityList( String districtCode) {
         showProgressDialog(true);
+        municipalityRequestsPending++;
         ParserFamily parserFamily = ParserFactory.create(this, ParserFactory.ParserType.MUNICIPALITY);
         parserFamily.setParserCallBack(new HttpTaskListener() {
             @Override
@@ -863,17 +883,21 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
                 AppLog.showLog(TAG, "Municipality response:::" + result.toString());
                 // Replacing this list changes what GetPositionFromVDCMCode and the submit index
                 // into.
+                municipalityRequestsPending--;
                 municipalityDTOList = (List<MunicipalityDTO>) result;
                 setupMunicipalitySpinner(municipalityDTOList);
             }
 
             @Override
             public void onTaskCancelled(final int taskId) {
+                municipalityRequestsPending--;
             }
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                municipalityRequestsPending--;
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -907,7 +931,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -1017,7 +1042,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -1049,7 +1075,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -1082,7 +1109,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -1177,14 +1205,17 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
                                 // Wait for the municipality list of the selected district to load
                                 Handler handler = new Handler();
                                 // This Handler is a new local one, not the field, so typing in the
-                                // KYC box does not cancel this pending selection. The wait is a
-                                // fixed second. If the municipality response for the district just
-                                // selected arrives later, GetPositionFromVDCMCode searches
-                                // whatever list is loaded at that moment, and an unknown code
-                                // gives index 0.
+                                // KYC box does not cancel this pending selection. The wait is one
+                                // second and repeats while a municipality request is still
+                                // pending, so GetPositionFromVDCMCode searches the list loaded
+                                // last, and an unknown code gives index 0.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if(municipalityRequestsPending > 0){
+                                            spinnerMunicipality.postDelayed(this, 1000);
+                                            return;
+                                        }
                                         if(VDCMCode[0].equals("null")){
                                             VDCMCode[0] = "5037";
                                         }
@@ -1427,7 +1458,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
             @Override
             public void onApiResponseFailed(final int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(VehicleInsurancePolicyActivity.this, TextUtils.isEmpty(errorMessage) ? "Failed to get KYC detail" : errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
@@ -1909,8 +1941,8 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
 
     private void cameraIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // With no camera app nothing happens. The same holds when the file cannot be created,
-        // since the IOException below is ignored.
+        // With no camera app nothing happens. When the file cannot be created, a toast is
+        // shown.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // Create the File where the photo should go
             File photoFile = null;
@@ -1918,6 +1950,7 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(this, "Sorry! Failed to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -1960,9 +1993,9 @@ public class VehicleInsurancePolicyActivity extends AppCompatActivity implements
             editTextKYCID.setError("Required");
             valid = false;
         }
-        // From here the checks form one else-if chain. Only the first empty field in this order is
+        // The checks form one else-if chain. Only the first empty field in this order is
         // reported, and later fields are not flagged until it is filled.
-        if (editTextOwnerName.getText().toString().length() == 0) {
+        else if (editTextOwnerName.getText().toString().length() == 0) {
             Toast.makeText(VehicleInsurancePolicyActivity.this, "Fill the Owner Name field", Toast.LENGTH_SHORT).show();
             editTextOwnerName.setError("Required");
                 valid = false;
