@@ -57,6 +57,7 @@ public class BenefitAdapter extends RecyclerView.Adapter<BenefitAdapter.MyViewHo
         // line.
         if (benefitsListDTOList.get(position).getBenefitsDetails()!=null){
             holder.description.setText(benefitsListDTOList.get(position).getBenefitsDetails());
+            holder.description.setVisibility(View.VISIBLE);
         }else{
             holder.description.setVisibility(View.GONE);
         }
