@@ -56,7 +56,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyViewHold
         String eventSDate = eventsStartDate.substring(0, 10);
         String eventEDate = eventEndDate.substring(0, 10);
         holder.eventDate.setText(eventSDate + " - " + eventEDate);
-        // A null image URL skips the load. Every occurrence of "https" becomes "http", and the
+        // A null image URL clears the thumbnail. Every occurrence of "https" becomes "http", and the
         // downloaded original is cached on disk.
         if (eventsDTOList.get(position).getEventImage() != null) {
             Glide.with(mContext).load(eventsDTOList.get(position).getEventImage()
@@ -67,6 +67,9 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyViewHold
                     .into(holder.eventThumbnail);
 
 
+        } else {
+            Glide.clear(holder.eventThumbnail);
+            holder.eventThumbnail.setImageDrawable(null);
         }
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
