@@ -79,6 +79,9 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.MyView
         Log.d("adapter::::", "NewsList:::" + newsDTOList.size());
         holder.feedBackQuestionEnglish.setText(newsDTOList.get(position).getQuestionE());
         holder.feedbackQuestionNepali.setText("(" + newsDTOList.get(position).getQuestionN() + ")");
+        String storedRating = hashMap.get(feedBackDTO.getQuestionId());
+        holder.feedbackQsnRatingBar.setOnRatingBarChangeListener(null);
+        holder.feedbackQsnRatingBar.setRating(storedRating != null ? Float.parseFloat(storedRating) : 0f);
 
 
         // A new listener replaces the old one on every bind. The rating is stored as
