@@ -60,6 +60,9 @@ public class InsurancePlanAdapter extends RecyclerView.Adapter<InsurancePlanAdap
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.imageView);
 
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         // The position is fixed at bind time and the list is read again on tap, so the list must
