@@ -80,6 +80,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.newsThumbnail);
+        } else {
+            Glide.clear(holder.newsThumbnail);
+            holder.newsThumbnail.setImageDrawable(null);
         }
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
