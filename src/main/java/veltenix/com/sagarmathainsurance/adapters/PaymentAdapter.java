@@ -103,6 +103,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
         // The secret key counts as missing when it is null, empty or the literal text "null".
         // Without a key the download button is hidden rather than left without a listener.
         if(paymentDTOList.get(position).getSecretKey() != null && !paymentDTOList.get(position).getSecretKey().isEmpty() && !paymentDTOList.get(position).getSecretKey().equals("null")){
+            holder.btnDownload.setVisibility(View.VISIBLE);
             holder.btnDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
