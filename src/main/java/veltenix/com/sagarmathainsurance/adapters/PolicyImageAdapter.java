@@ -80,7 +80,7 @@ public class PolicyImageAdapter extends RecyclerView.Adapter<PolicyImageAdapter.
         Log.d("adapter::::", "NewsList:::" + newsDTOList.size());
         AppLog.showLog(TAG,"image url"+newsDTOList.get(position).getImageName());
 
-        // An item with no image name is skipped, and the holder's ImageView is left as it was.
+        // An item with no image name gets no load, and the holder's ImageView is cleared.
         if (newsDTOList.get(position).getImageName()!=null)
         {
             // DiskCacheStrategy.SOURCE caches the original download on disk, not the resized
@@ -91,6 +91,11 @@ public class PolicyImageAdapter extends RecyclerView.Adapter<PolicyImageAdapter.
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.newsThumbnail);
+        }
+        else
+        {
+            Glide.clear(holder.newsThumbnail);
+            holder.newsThumbnail.setImageDrawable(null);
         }
 
     }
