@@ -74,9 +74,11 @@ public class BenefitsListHelper extends ParserFamily {
             }
 
         } catch (JSONException e) {
-            // Parse errors are only printed, so a caller waiting on the callback gets no reply for
-            // this task.
+            // Parse errors are printed and reported to the callback as a failure for this task.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
     }
 
