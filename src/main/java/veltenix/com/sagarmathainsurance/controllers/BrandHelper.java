@@ -85,9 +85,11 @@ public class BrandHelper extends ParserFamily {
             }
 
         } catch (JSONException e) {
-            // A parse failure is only printed. The listener gets no callback and no dialog is
-            // shown.
+            // A parse failure is printed and reported to the listener as a failure.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
 
 
