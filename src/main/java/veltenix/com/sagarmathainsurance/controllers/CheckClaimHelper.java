@@ -66,11 +66,11 @@ public class CheckClaimHelper extends ParserFamily {
                 String responseMessage = jsonObject.getString("ResponseMessage");
                 // The comparison is case sensitive. A code other than exactly "error" or "success"
                 // produces no callback.
-                if (status.equals("error")) {
+                if ("error".equals(status)) {
                     AppLog.showLog("error occured::", "error");
                     // An error code is reported as INVALID_USER and carries the server message.
                     mCallback.onApiResponseFailed(taskId, FailureReason.INVALID_USER, responseMessage, "");
-                } else if (status.equals("success")) {
+                } else if ("success".equals(status)) {
                     AppLog.showLog(TAG, "in else condition::::");
                     CheckPolicyDTO checkPolicyDTO = new CheckPolicyDTO();
                     checkPolicyDTO.setResposeMessage(responseMessage);
