@@ -65,12 +65,12 @@ public class CheckPolicyHelper extends ParserFamily {
                 String responseMessage = jsonObject.getString("ResponseMessage");
                 // Matched exactly and case sensitively. Any other code value leaves the listener
                 // without a callback.
-                if (status.equals("error")) {
+                if ("error".equals(status)) {
                     AppLog.showLog("error occured::", "error");
                     // The error branch reports INVALID_USER together with the message the server
                     // sent.
                     mCallback.onApiResponseFailed(taskId, FailureReason.INVALID_USER, responseMessage, "");
-                } else if (status.equals("success")) {
+                } else if ("success".equals(status)) {
                     AppLog.showLog(TAG, "in else condition::::");
                     CheckPolicyDTO checkPolicyDTO = new CheckPolicyDTO();
                     checkPolicyDTO.setResposeMessage(responseMessage);
