@@ -61,11 +61,11 @@ public class ClaimListHelper extends ParserFamily {
                 JSONObject jsonObject=new JSONObject(response);
                 String responseMessage=jsonObject.getString("ResponseMessage");
                 if (mCallback != null) {
-                    // An object reply is reported as NO_DATA with the server message. Execution
-                    // then continues, the array parse below throws for that object, and the
-                    // exception is only printed, so no success callback follows.
+                    // An object reply is reported as NO_DATA with the server message, and
+                    // parsing stops there.
                     mCallback.onApiResponseFailed(taskId, FailureReason.NO_DATA, responseMessage, "");
                 }
+                return;
 
             }
             // Every claim field is a required string. The setter names differ from the keys, e.g.
@@ -103,8 +103,11 @@ public class ClaimListHelper extends ParserFamily {
             }
 
         } catch (JSONException e) {
-            // Parse failures here are only printed, with no dialog and no further callback.
+            // Parse failures here are printed and reported through the failure callback.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
 
         }
     }
