@@ -81,9 +81,11 @@ public class CoverListHelper extends ParserFamily {
                 mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
             }
         } catch (JSONException ex) {
-            // A parse failure is only printed. The listener is not told, so a caller waiting on it
-            // gets no reply.
+            // A parse failure is printed and reported to the listener as a failed response.
             ex.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
 
 
