@@ -67,42 +67,40 @@ public class LoginHelper extends ParserFamily {
                         mCallback.onApiResponseFailed(taskId, FailureReason.INVALID_USER, responseMessage, "");
                     }
                 } else {
-                    // Every profile key is required and each is stored as soon as it is read. A
-                    // missing key throws partway through, so some values are already saved. For
-                    // example, with no SessionToken, the user ID, email, name, image URL and
-                    // mobile number are updated but the previous token is kept.
+                    // Every profile key is required. All keys are read before any value is
+                    // stored, so a missing key throws before preferences are changed.
                     String userID = responseObj.getString("UserID");
-                    PrefUtil.storeUserId(context, userID);
                     String DisplayName = responseObj.getString("DisplayName");
                     String emailId = responseObj.getString("EmailID");
-                    PrefUtil.storeUserEmail(context, emailId);
-                    PrefUtil.storeUserName(context, DisplayName);
                     String imageName = responseObj.getString("ImageName");
                     // ImageName is appended to the fixed user-upload folder without encoding. For
                     // example, "p1.jpg" gives a URL ending in Uploaded/user/p1.jpg.
                     String imageUrl = "https://online.insurer.example/webservice/Uploaded/user/".concat(imageName);
                     AppLog.showLog("ProfileUpdate", "imageUrl:::" + imageUrl);
-                    PrefUtil.storeImageUrl(context, imageUrl);
                     String mobileNumber = responseObj.getString("MobileNumber");
-                    PrefUtil.storeMobileNo(context, mobileNumber);
                     String userToken = responseObj.getString("SessionToken");
-                    PrefUtil.storeToken(context, userToken);
                     String roleId = responseObj.getString("RoleID");
-                    PrefUtil.storeRoleId(context, roleId);
                     String deviceId = responseObj.getString("DeviceID");
-                    PrefUtil.storeDeviceId(context, deviceId);
                     String dob = responseObj.getString("DOB");
-                    PrefUtil.storeDOB(context, dob);
                     String gender = responseObj.getString("GenderID");
-                    PrefUtil.storeGender(context, gender);
                     String organization = responseObj.getString("Organization");
-                    PrefUtil.storeOrganization(context, organization);
                     String designation = responseObj.getString("Designation");
-                    PrefUtil.storeDesignation(context, designation);
                     // The value is thrown away, but a missing or non-boolean IsVerified still
                     // throws before the listener is called.
                     responseObj.getBoolean("IsVerified");
                     String message = responseObj.getString("StringMessage");
+                    PrefUtil.storeUserId(context, userID);
+                    PrefUtil.storeUserEmail(context, emailId);
+                    PrefUtil.storeUserName(context, DisplayName);
+                    PrefUtil.storeImageUrl(context, imageUrl);
+                    PrefUtil.storeMobileNo(context, mobileNumber);
+                    PrefUtil.storeToken(context, userToken);
+                    PrefUtil.storeRoleId(context, roleId);
+                    PrefUtil.storeDeviceId(context, deviceId);
+                    PrefUtil.storeDOB(context, dob);
+                    PrefUtil.storeGender(context, gender);
+                    PrefUtil.storeOrganization(context, organization);
+                    PrefUtil.storeDesignation(context, designation);
                     if (mCallback != null) {
                         mCallback.onAPiResponseObtained(taskId, message);
 
@@ -111,9 +109,11 @@ public class LoginHelper extends ParserFamily {
                     }
                 }
             } catch (JSONException e) {
-                // Parse failures here are only printed. No dialog is shown and the listener is not
-                // told.
+                // Parse failures here are printed and the listener is told. No dialog is shown.
                 e.printStackTrace();
+                if (mCallback != null) {
+                    mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+                }
             }
         }
     }
