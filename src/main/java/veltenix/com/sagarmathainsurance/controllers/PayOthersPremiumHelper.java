@@ -67,11 +67,13 @@ public class PayOthersPremiumHelper extends ParserFamily {
             if (jsonObject.has("ResponseMessage")) {
                 String responseMessage = jsonObject.getString("ResponseMessage");
 
-                // Only an exact, case-sensitive "error" code is reported, as INVALID_USER with the
-                // server's text. Any other code, or none, reports nothing.
+                // Only an exact, case-sensitive "error" code is reported as INVALID_USER with the
+                // server's text. Any other code, or none, is reported as UNKNOWN with that text.
                 if ("error".equals(status)) {
                     AppLog.showLog("error occured::","error");
                     mCallback.onApiResponseFailed(this.taskId, FailureReason.INVALID_USER, responseMessage, "");
+                } else if (mCallback != null) {
+                    mCallback.onApiResponseFailed(this.taskId, FailureReason.UNKNOWN, responseMessage, "");
                 }
 
             } else {
