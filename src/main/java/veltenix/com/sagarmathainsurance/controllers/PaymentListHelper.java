@@ -72,11 +72,13 @@ public class PaymentListHelper extends ParserFamily {
                     if (mCallback != null) {
                         mCallback.onApiResponseFailed(this.taskId, FailureReason.INVALID_USER, responseMessage, "");
                     }
+                    return;
                 }
 
                 if (mCallback != null) {
                     mCallback.onApiResponseFailed(this.taskId, FailureReason.UNKNOWN, responseMessage, "");
                 }
+                return;
 
             }
 
@@ -129,9 +131,12 @@ public class PaymentListHelper extends ParserFamily {
 
 
         } catch (JSONException e) {
-            // Parse failures here only print a stack trace. No dialog is shown and no callback is
-            // made.
+            // Parse failures here print a stack trace. No dialog is shown; the callback is told the
+            // request failed.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(this.taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
 
     }
