@@ -63,13 +63,14 @@ public class PolicyHelper extends ParserFamily {
                 AppLog.showLog(TAG, "response is in object:::");
 
                 JSONObject jsonObject = new JSONObject(response);
-                // If ResponseMessage is absent, getString throws and the call ends with only a
-                // stack trace.
+                // If ResponseMessage is absent, getString throws and the call is reported as
+                // failed.
                 String responseMessage = jsonObject.getString("ResponseMessage");
 
                 if (mCallback != null) {
                     mCallback.onApiResponseFailed(this.taskId, FailureReason.UNKNOWN, responseMessage, "");
                 }
+                return;
 
             }
 
@@ -86,7 +87,7 @@ public class PolicyHelper extends ParserFamily {
                 PoliciesDTO policiesDTO = new PoliciesDTO();
 
                // All eight keys must be present in every entry. One missing key drops the whole
-               // list, with no callback and no dialog.
+               // list and the call is reported as failed.
                String policyNumber=newsObject.getString("PolicyNo");
                policiesDTO.setPolicyNumber(policyNumber);
 
@@ -128,8 +129,11 @@ public class PolicyHelper extends ParserFamily {
 
 
         } catch (JSONException e) {
-            // Parse failures only print a stack trace here.
+            // Parse failures are reported to the callback as UNKNOWN.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(this.taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
 
     }
