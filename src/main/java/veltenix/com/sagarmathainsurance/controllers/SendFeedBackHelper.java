@@ -93,7 +93,9 @@ public class SendFeedBackHelper extends ParserFamily {
             // An empty body shows a toast, then reports a failure whose message and detail are
             // both empty.
             Toast.makeText(context, "Something error !", Toast.LENGTH_SHORT).show();
-            mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
 
     }
