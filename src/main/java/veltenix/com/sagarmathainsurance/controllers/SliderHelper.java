@@ -107,9 +107,11 @@ public class SliderHelper extends ParserFamily {
         } catch (JSONException e) {
 
             // Any missing key, or a PageID that cannot be read as an int, discards the whole list.
-            // Only the stack trace is printed, with no dialog and no callback, so the caller gets
-            // no signal.
+            // The stack trace is printed and the listener, if set, is told the call failed.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
     }
 
