@@ -51,11 +51,13 @@ public class TravelPolicyHelper extends ParserFamily {
             JSONObject jsonObject = new JSONObject(response);
 
             // A missing ResponseMessageCode throws and takes the failure path. The match against
-            // "success" is exact and case-sensitive. Any other value leaves the listener uncalled.
+            // "success" is exact and case-sensitive. Any other value reaches the listener as a failure.
             String isSuccess=jsonObject.getString("ResponseMessageCode");
 
             if (mCallback != null&&isSuccess.equals("success"))
                 mCallback.onAPiResponseObtained(taskId, jsonObject);
+            else if (mCallback != null)
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, jsonObject.toString(), "");
 
         } catch (JSONException e) {
             e.printStackTrace();
