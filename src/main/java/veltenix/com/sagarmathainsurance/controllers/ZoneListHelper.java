@@ -74,9 +74,11 @@ public class ZoneListHelper extends ParserFamily {
                 mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
 
         } catch (JSONException e) {
-            // Parse failures are only printed here. No dialog is shown and the listener gets no
-            // callback at all.
+            // Parse failures are printed here. No dialog is shown; the listener is told the call
+            // failed.
             e.printStackTrace();
+            if (mCallback != null)
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
         }
     }
 
