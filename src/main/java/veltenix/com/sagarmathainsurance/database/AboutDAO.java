@@ -41,6 +41,7 @@ public class AboutDAO {
         try {
             // An insert failure is thrown as an SQLiteException subclass and is only printed here.
             sqLiteDatabase.insertOrThrow("about",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -73,6 +74,7 @@ public class AboutDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return aboutDTOList;
     }
