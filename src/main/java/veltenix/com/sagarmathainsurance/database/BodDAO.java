@@ -44,6 +44,7 @@ public class BodDAO {
             // A failed insert throws an SQLiteException subclass, which is caught and only
             // printed.
             sqLiteDatabase.insertOrThrow("bod",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -80,6 +81,7 @@ public class BodDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return employeeDTOList;
     }
