@@ -43,6 +43,7 @@ public class BranchHeadDAO {
         try {
             // Insert failures surface as SQLiteException subclasses and are printed, not rethrown.
             sqLiteDatabase.insertOrThrow("branch_head",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -75,6 +76,7 @@ public class BranchHeadDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return employeeDTOList;
     }
