@@ -45,6 +45,7 @@ public class BranchListDAO {
             // SQLiteException subclasses, constraint failures included, are caught and only
             // printed.
             sqLiteDatabase.insertOrThrow("branch", null, contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -77,6 +78,7 @@ public class BranchListDAO {
                 planDTOList.add(branchDTO);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         sqLiteDatabase.close();
         return planDTOList;
     }
