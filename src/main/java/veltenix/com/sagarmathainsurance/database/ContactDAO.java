@@ -42,6 +42,7 @@ public class ContactDAO {
             // Constraint and other insert failures arrive as SQLiteException subclasses and are
             // only printed.
             sqLiteDatabase.insertOrThrow("contact",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -75,6 +76,7 @@ public class ContactDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return contactDTOList;
     }
