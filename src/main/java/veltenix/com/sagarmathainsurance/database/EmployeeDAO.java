@@ -45,6 +45,7 @@ public class EmployeeDAO {
             // Any SQLiteException raised by the insert, such as a constraint failure, is caught
             // and printed.
             sqLiteDatabase.insertOrThrow("employee",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -77,6 +78,7 @@ public class EmployeeDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return employeeDTOList;
     }
