@@ -43,6 +43,7 @@ public class InsurancePlanDAO {
             // A failed insert, for example a constraint violation, throws an SQLiteException
             // subclass that is caught and printed.
             sqLiteDatabase.insertOrThrow("insurance_plans",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -74,6 +75,7 @@ public class InsurancePlanDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return planDTOList;
     }
