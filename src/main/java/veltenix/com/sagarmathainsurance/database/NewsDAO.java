@@ -43,6 +43,7 @@ public class NewsDAO {
         try {
             // An insert failure is caught as an SQLiteException and only printed.
             sqLiteDatabase.insertOrThrow("News",null,contentValues);
+            isSuccess = true;
         } catch (SQLiteException e) {
             isSuccess = false;
             e.printStackTrace();
@@ -78,6 +79,7 @@ public class NewsDAO {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return newsDTOList;
     }
