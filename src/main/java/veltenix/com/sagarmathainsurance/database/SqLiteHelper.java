@@ -166,6 +166,8 @@ public class SqLiteHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACT);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_GALLEY);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NEWS_DETAIL);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_BOD);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_BRANCH_HEAD);
         // Rebuilds the schema in the same transaction as the drops.
         onCreate(sqLiteDatabase);
     }
