@@ -39,13 +39,21 @@ public class BenefitsDialogFragment extends DialogFragment {
     private static BenefitsDialogFragment fragment;
 
     /**
-     * Returns the same instance on every call for the life of the process.
+     * Returns the same instance on every call until that instance is destroyed.
      */
     public static BenefitsDialogFragment getInstance() {
         if (fragment == null) {
             fragment = new BenefitsDialogFragment();
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
