@@ -42,6 +42,7 @@ public class BodFragment extends Fragment {
     ProgressDialog progressDialog;
     EmployeeAdapter employeeAdapter;
     String categoryId;
+    boolean isLoading;
 
 
     /**
@@ -76,7 +77,7 @@ public class BodFragment extends Fragment {
         if (getArguments() != null) {
         }
         // The retained instance survives rotation, but onViewCreated still runs again and issues a
-        // new fetch each time.
+        // new fetch unless one is still loading.
         setRetainInstance(true);
     }
 
@@ -99,7 +100,9 @@ public class BodFragment extends Fragment {
         // get it from database
         boolean isInternetAvailable = AppUtil.isInternetConnectionAvailable(getContext());
         // The online path only displays the server list; this class writes nothing to BodDAO.
-        if (isInternetAvailable) {
+        if (isLoading) {
+            showProgressDialog(true);
+        } else if (isInternetAvailable) {
             fetchEmployeeList();
         } else {
             // get board member list from database
@@ -113,8 +116,15 @@ public class BodFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        showProgressDialog(false);
+        super.onDestroyView();
+    }
+
     private void fetchEmployeeList() {
 
+        isLoading = true;
         showProgressDialog(true);
         ParserFamily parserFamily = ParserFactory.create(getActivity(),
                 ParserFactory.ParserType.BOD);
@@ -133,6 +143,7 @@ public class BodFragment extends Fragment {
             public void onAPiResponseObtained(int taskCode, Object isSuccess) {
 
                 // here is response from server
+                isLoading = false;
                 showProgressDialog(false);
 
                 AppLog.showLog(TAG, "response from server::" + isSuccess.toString());
@@ -153,6 +164,7 @@ public class BodFragment extends Fragment {
             public void onApiResponseFailed(int taskCode, FailureReason failureReason, String errorMsg, String errorCode) {
                 AppLog.showLog(TAG, "server error::" + failureReason.toString());
                 // On failure the spinner is cleared and the list is left as it was.
+                isLoading = false;
                 showProgressDialog(false);
             }
         });
