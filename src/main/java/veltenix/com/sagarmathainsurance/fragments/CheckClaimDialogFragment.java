@@ -27,18 +27,13 @@ public class CheckClaimDialogFragment extends DialogFragment implements View.OnC
     private Button buttonSubmit,buttonCancel;
     EditText editTextDocNo;
     TextView textViewTittle;
-    private static CheckClaimDialogFragment fragment;
     private String documentNo;
 
     /**
-     * Once created, the same instance is returned on every later call.
+     * Returns a new instance on every call.
      */
     public static CheckClaimDialogFragment getInstance() {
-        if(fragment==null){
-            fragment=new CheckClaimDialogFragment();
-        }
-
-        return fragment;
+        return new CheckClaimDialogFragment();
     }
 
     @Override
