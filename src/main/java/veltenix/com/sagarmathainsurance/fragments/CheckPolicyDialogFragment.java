@@ -27,18 +27,13 @@ public class CheckPolicyDialogFragment extends DialogFragment implements View.On
     private Button buttonSubmit,buttonCancel;
     EditText editTextDocNo;
     TextView textViewTittle;
-    private static CheckPolicyDialogFragment fragment;
     private String documentNo;
 
     /**
-     * Lazily creates one shared instance, and every later call returns that same instance.
+     * Creates a new instance on every call.
      */
     public static CheckPolicyDialogFragment getInstance() {
-        if(fragment==null){
-            fragment=new CheckPolicyDialogFragment();
-        }
-
-        return fragment;
+        return new CheckPolicyDialogFragment();
     }
 
     @Override
