@@ -27,7 +27,8 @@ import veltenix.com.sagarmathainsurance.utilities.AppUtil;
 public class GoodsCarryingComprensiveFragment extends Fragment {
 
     /**
-     * Static, so it holds the view of whichever instance of this fragment was inflated last.
+     * Static, so it holds the view of whichever instance of this fragment was inflated last,
+     * until that view is destroyed.
      */
     public static View view;
     String categoryId;
@@ -77,6 +78,14 @@ public class GoodsCarryingComprensiveFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_goods_carrying_comprensive, container, false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view == getView()) {
+            view = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
