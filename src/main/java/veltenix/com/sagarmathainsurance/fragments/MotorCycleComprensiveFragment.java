@@ -69,10 +69,12 @@ public class MotorCycleComprensiveFragment extends Fragment {
 
     //    get the selected yes or no radioGroup
     private String returnSelectedType(RadioGroup rg, View view) {
-        // Expects one button in the group to be checked; with none, the id is -1, no RadioButton
-        // is found and getText() cannot be called.
+        // With no button checked in the group, the id is -1 and an empty string is returned.
         int id = rg.getCheckedRadioButtonId();
         AppLog.showLog(TAG, "id is:" + id);
+        if (id == -1) {
+            return "";
+        }
         RadioButton rb = (RadioButton) view.findViewById(id);
         return rb.getText().toString();
 
@@ -104,6 +106,12 @@ public class MotorCycleComprensiveFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
@@ -123,8 +131,7 @@ public class MotorCycleComprensiveFragment extends Fragment {
         cc = cubicCapacity.getText().toString();
         age = ageOfVehicle.getText().toString();
 
-        // All five groups are read before the text checks, so an unchecked group fails here even
-        // when a text field is empty.
+        // All five groups are read before the text checks; an unchecked group gives an empty value.
         directBusiness = returnSelectedType(directBusinessRadioGroup, v);
         selectVoluntaryAccess = returnSelectedType(selectVolyntaryExcessPercentageRG, v);
         noClaimDiscount = returnSelectedType(noClaimDiscountRG, v);
