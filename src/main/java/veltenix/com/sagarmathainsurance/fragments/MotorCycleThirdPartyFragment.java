@@ -76,6 +76,12 @@ public class MotorCycleThirdPartyFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -164,6 +170,9 @@ public class MotorCycleThirdPartyFragment extends Fragment {
     private String returnSelectedType(RadioGroup rg, View view) {
         int id = rg.getCheckedRadioButtonId();
         RadioButton rb = (RadioButton) view.findViewById(id);
+        if (rb == null) {
+            return "";
+        }
         return rb.getText().toString();
 
     }
