@@ -137,6 +137,14 @@ public class PassengerCarryingComprensiveFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (view == getView()) {
+            view = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
