@@ -79,6 +79,11 @@ public class PassengerCarryingThirdPartyFragment extends Fragment {
         return view;
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
