@@ -95,6 +95,7 @@ public class PaymentListFragment extends Fragment {
                     AppLog.showLog(TAG, "Payment List clamList::" + paymentDTOList.size());
                     // An empty list shows the empty-text message instead of the recycler.
                     if (paymentDTOList.size() > 0) {
+                        textViewEmpty.setVisibility(View.GONE);
                         setupRecycler(paymentDTOList);
                     } else {
                         textViewEmpty.setVisibility(View.VISIBLE);
@@ -166,6 +167,12 @@ public class PaymentListFragment extends Fragment {
         paymentAdapter = new PaymentAdapter(getActivity(), paymentDTOList);
         AppLog.showLog(TAG, "total claim list size :::" + paymentDTOList.size());
         recyclerView.setAdapter(paymentAdapter);
+    }
+
+    @Override
+    public void onStop() {
+        showProgressDialog(false);
+        super.onStop();
     }
 
     @Override
