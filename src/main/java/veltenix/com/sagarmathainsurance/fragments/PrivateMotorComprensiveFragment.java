@@ -83,7 +83,8 @@ public class PrivateMotorComprensiveFragment extends Fragment{
         else if (TextUtils.isEmpty(towingYesNo)||TextUtils.isEmpty(noClaimDiscount)||
                 TextUtils.isEmpty(directBusinessYesNo)||TextUtils.isEmpty(accidentUnnamedDriverYesNo)||
                 TextUtils.isEmpty(accidentUnnamedPassengerYesNo)||TextUtils.isEmpty(riotYesNo)||
-                TextUtils.isEmpty(rsdmdstUnnamedDriverYesNo)||TextUtils.isEmpty(rsdmdstUnnamedPassengerYesNo)){
+                TextUtils.isEmpty(rsdmdstUnnamedDriverYesNo)||TextUtils.isEmpty(rsdmdstUnnamedPassengerYesNo)||
+                TextUtils.isEmpty(voluntaryYesNo)){
             Log.d(TAG,"inside to fill form of radio button");
             Toast.makeText(getContext(),"Please fill the form properly",Toast.LENGTH_SHORT).show();
         }
@@ -299,11 +300,14 @@ public class PrivateMotorComprensiveFragment extends Fragment{
 
     //    Method to return the text of the selected radio button
     private String returnSelectedType(RadioGroup rg, View view) {
-        // Returns -1 when nothing is checked. Each group needs a checked button before the click,
-        // or rb is null and getText throws.
+        // Returns -1 when nothing is checked. An empty string is returned then, so validation can
+        // report it.
         int id = rg.getCheckedRadioButtonId();
         AppLog.showLog(TAG, "id is:" + id);
         RadioButton rb = view.findViewById(id);
+        if (rb == null) {
+            return "";
+        }
         AppLog.showLog(TAG, "selected id is:" + rb.getText().toString());
         return rb.getText().toString();
     }
@@ -336,6 +340,12 @@ public class PrivateMotorComprensiveFragment extends Fragment{
         view = inflater.inflate(R.layout.fragment_private_motor_comprensive, container, false);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
