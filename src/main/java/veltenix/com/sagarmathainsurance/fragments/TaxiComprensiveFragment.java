@@ -238,6 +238,9 @@ public class TaxiComprensiveFragment extends Fragment {
         int id = rg.getCheckedRadioButtonId(); //check the right Radio btn
         AppLog.showLog(TAG, "id is:" + id);
         RadioButton rb = (RadioButton) view.findViewById(id);
+        if (rb == null) {
+            return "";
+        }
         return rb.getText().toString();
     }
 
@@ -272,8 +275,8 @@ public class TaxiComprensiveFragment extends Fragment {
         calculatePremiumOfTaxiBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All inputs are read at click time. Every radio group must have a checked button,
-                // or the lookup fails before validation runs.
+                // All inputs are read at click time. A radio group with no checked button reads
+                // as empty text.
                 taxiCC = taxicc.getText().toString();
                 ageofTaxi = taxiAge.getText().toString();
                 amountOfTaxi = taxiAmount.getText().toString();
