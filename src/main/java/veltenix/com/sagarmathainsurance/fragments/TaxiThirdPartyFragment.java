@@ -209,4 +209,10 @@ public class TaxiThirdPartyFragment extends Fragment {
         initView(view);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
 }
