@@ -86,7 +86,7 @@ public class PayThroughKhaltiActivity extends AppCompatActivity {
         // Khalti expects the amount in paisa
         double amountIndouble = Double.parseDouble(amount) * 100;
         AppLog.showLog(TAG, "Total amount pay in double ::::" + amountIndouble);
-        long totalAmount = (long) amountIndouble;
+        long totalAmount = Math.round(amountIndouble);
         AppLog.showLog(TAG, "Total amount pay in Paisa::::" + totalAmount);
         khaltiConfig = new Config(KHALTI_LIVE_KEY, documentNumber, "Acme Cover",
                 "https://www.acme-cover.example",
