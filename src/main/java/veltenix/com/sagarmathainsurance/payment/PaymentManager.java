@@ -110,6 +110,9 @@ public class PaymentManager {
             }
             if (!respObj.has("transactionDetails")) {
                 payment = null;
+                if (listener != null) {
+                    listener.onProcessedError();
+                }
                 return;
             }
             JSONObject transObj = respObj.getJSONObject("transactionDetails");
