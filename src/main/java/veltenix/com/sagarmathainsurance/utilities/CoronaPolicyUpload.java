@@ -37,6 +37,7 @@ public class CoronaPolicyUpload extends AsyncTask<String, Integer, String> {
     Context context;
     Boolean KYCUsed;
     String[] photoList,IDFrontList,IDBackList;
+    private boolean uploadFailed = false;
 
 
 
@@ -183,7 +184,7 @@ public class CoronaPolicyUpload extends AsyncTask<String, Integer, String> {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            uploadFailed = true;
         }
         return response;
     }
@@ -194,13 +195,14 @@ public class CoronaPolicyUpload extends AsyncTask<String, Integer, String> {
         showProgressDialog(false);
         Log.d("FINAL RESPONSE ====== ", s);
         // An empty string arrives here both when the server replied with nothing and after a
-        // caught IOException.
-        if (s.equals("")) AppUtil.showErrorDialog(context, "Success", "Data Successfully Added");
+        // caught IOException, which uploadFailed tells apart.
+        if (uploadFailed) AppUtil.showErrorDialog(context, "Error", "Could not send data. Please try again.");
+        else if (s.equals("")) AppUtil.showErrorDialog(context, "Success", "Data Successfully Added");
         else {
             try {
                 // A reply that is not JSON, or lacks ResponseMessageCode, throws JSONException. So
                 // does a success reply without ResponseMessage or DocumentNo. The exception is
-                // only printed, so no dialog appears. The "success" match is exact and
+                // printed and an error dialog appears. The "success" match is exact and
                 // case-sensitive.
                 JSONObject responseObj = new JSONObject(s);
                 if(responseObj.getString("ResponseMessageCode").equals("success")) {
@@ -214,6 +216,7 @@ public class CoronaPolicyUpload extends AsyncTask<String, Integer, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "Unexpected response from server.");
             }
         }
         // The first dismissal set progressDialog to null, so this does nothing.
