@@ -157,8 +157,8 @@ public class PersonalAccidentPolicyUpload extends AsyncTask<String, Integer, Str
             AppUtil.showErrorDialog(context, "Error", "An error occurred");
         } else {
             try {
-                // Non-JSON replies or missing keys throw JSONException, which is only printed, so
-                // no dialog is shown. The "success" match is case-sensitive.
+                // Non-JSON replies or missing keys throw JSONException, which shows a generic
+                // error dialog. The "success" match is case-sensitive.
                 JSONObject responseObj = new JSONObject(s);
                 if (responseObj.getString("ResponseMessageCode").equals("success")) {
                     String responseMessage = responseObj.getString("ResponseMessage");
@@ -170,6 +170,7 @@ public class PersonalAccidentPolicyUpload extends AsyncTask<String, Integer, Str
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "An error occurred");
             }
         }
         // The first dismissal cleared progressDialog, so this does nothing.
