@@ -120,38 +120,39 @@ public class ProfileUpdate extends AsyncTask<String,Integer,String>{
             try {
                 AppLog.showLog("ProfileUpdate","response:::"+s);
                 // Every key read with getString must be present. A missing key throws
-                // JSONException after the earlier values have already been stored.
+                // JSONException before any value has been stored.
                 JSONObject jsonObject=new JSONObject(s);
                 String userID=jsonObject.getString("UserID");
-                PrefUtil.storeUserId(context,userID);
 
                 String DisplayName=jsonObject.getString("DisplayName");
                 String emailId=jsonObject.getString("EmailID");
-                PrefUtil.storeUserEmail(context,emailId);
-                PrefUtil.storeUserName(context,DisplayName);
                 String mobileNumber=jsonObject.getString("MobileNumber");
                 String imageName=jsonObject.getString("ImageName");
+                String dob=jsonObject.getString("DOB");
+
+                String gender=jsonObject.getString("GenderName");
+                String organization=jsonObject.getString("Organization");
+                String designation=jsonObject.getString("Designation");
+                PrefUtil.storeUserId(context,userID);
+                PrefUtil.storeUserEmail(context,emailId);
+                PrefUtil.storeUserName(context,DisplayName);
                 // The image name is appended to the fixed upload path. An empty name yields just
                 // the path.
                 String imageUrl="https://portal.example/webservice/Uploaded/user/".concat(imageName);
                 AppLog.showLog("ProfileUpdate","imageUrl:::"+imageUrl);
                 PrefUtil.storeImageUrl(context,imageUrl);
                 PrefUtil.storeMobileNo(context,mobileNumber);
-                String dob=jsonObject.getString("DOB");
-
-                String gender=jsonObject.getString("GenderName");
-                String organization=jsonObject.getString("Organization");
-                String designation=jsonObject.getString("Designation");
                 PrefUtil.storeDOB(context,dob);
                 PrefUtil.storeOrganization(context,organization);
                 PrefUtil.storeDesignation(context,designation);
                 PrefUtil.storeGender(context,gender);
                 AppUtil.showResponseDialog(context,"Success","Successfully uploaded");
+                // Runs only when parsing succeeded.
+                Toast.makeText(context,"Successfully uploaded", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "Invalid response from server");
             }
-            // Runs after the try block whether or not parsing succeeded.
-            Toast.makeText(context,"Successfully uploaded", Toast.LENGTH_SHORT).show();
         }
 
         showProgressDialog(false);
