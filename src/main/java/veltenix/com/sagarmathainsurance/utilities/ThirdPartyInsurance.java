@@ -192,9 +192,10 @@ public class ThirdPartyInsurance extends AsyncTask<String,Integer,String> {
                     AppUtil.showErrorDialog(context, "Error", new JSONObject(s).getString("ResponseMessage"));
                 }
             } catch (JSONException e) {
-                // A malformed body or a missing key shows no dialog at all. The progress dialog is
-                // still dismissed.
+                // A malformed body or a missing key shows the generic error dialog. The progress
+                // dialog is still dismissed.
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "An error occurred");
             }
         }
         // This second dismiss does nothing, because the field was set to null above.
