@@ -86,7 +86,7 @@ public class CompanyTest {
     }
 
     private static String page(Activity activity, int webViewId) {
-        return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadData().data;
+        return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
     }
 
     private static RecyclerView memberList(AppCompatActivity activity) throws Exception {

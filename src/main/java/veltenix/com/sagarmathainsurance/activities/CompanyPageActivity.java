@@ -105,7 +105,7 @@ public abstract class CompanyPageActivity<T> extends AppCompatActivity {
         }
         T page = pageList.get(0);
         textViewTittle.setText(title(page));
-        content.loadData(description(page), "text/html", "UTF-8");
+        content.loadDataWithBaseURL(null, description(page), "text/html", "UTF-8", null);
         if (image(page) != null) {
             Glide.with(this)
                     .load(image(page))
