@@ -140,6 +140,12 @@ public class CheckClaimActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
     private void setUpToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

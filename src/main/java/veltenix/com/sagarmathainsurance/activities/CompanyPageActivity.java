@@ -133,6 +133,12 @@ public abstract class CompanyPageActivity<T> extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
     private void setUpToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -315,6 +315,12 @@ public class FeedBackActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if(parent.getId()==R.id.spinnerClaimNumber){
             // Position 0 is the placeholder header and leaves claimNumber unchanged. For example,

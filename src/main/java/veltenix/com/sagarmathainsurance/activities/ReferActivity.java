@@ -270,6 +270,12 @@ public class ReferActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
     @Override
+    protected void onDestroy() {
+        showProgressDialog(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

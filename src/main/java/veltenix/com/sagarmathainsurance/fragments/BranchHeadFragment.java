@@ -96,6 +96,12 @@ public class BranchHeadFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        showProgressDialog(false);
+        super.onDestroyView();
+    }
+
 
 
     /**

@@ -38,6 +38,7 @@ public class EmployeeFragment extends Fragment {
     CoordinatorLayout coordinatorLayout;
     ProgressDialog progressDialog;
     String categoryId;
+    boolean isLoading;
 
     public EmployeeFragment() {
         // Required empty public constructor
@@ -86,18 +87,26 @@ public class EmployeeFragment extends Fragment {
         recyclerViewEmployee = view.findViewById(R.id.recyclerEmployeeList);
         coordinatorLayout = view.findViewById(R.id.coordinator_layout_employee);
 
-        if (AppUtil.isInternetConnectionAvailable(getContext())) {
+        if (isLoading) {
+            showProgressDialog(true);
+        } else if (AppUtil.isInternetConnectionAvailable(getContext())) {
             fetchEmployeeList();
         } else {
             EmployeeDAO employeeDAO = new EmployeeDAO(getActivity());
             List<EmployeeDTO> employeeDTOListFrmDb = employeeDAO.getAllEmployee();
             // Offline, the list comes from the local database instead of the network.
             setupRecycler(employeeDTOListFrmDb);
-            // This only dismisses a dialog still open from an earlier fetch. Because the instance
-            // is retained, the progressDialog field can outlive the view.
+            // This only dismisses a dialog still open from an earlier fetch. onDestroyView already
+            // dismisses it when the view goes away, so this is normally a no-op.
             showProgressDialog(false);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        showProgressDialog(false);
+        super.onDestroyView();
     }
 
     /*
@@ -106,12 +115,14 @@ public class EmployeeFragment extends Fragment {
     private void fetchEmployeeList() {
         // The dialog is shown before the request starts; both the success and failure callbacks
         // dismiss it.
+        isLoading = true;
         showProgressDialog(true);
         ParserFamily parserFamily = ParserFactory.create(getActivity(), ParserFactory.ParserType.EMPLOYEE);
         parserFamily.setParserCallBack(new HttpTaskListener() {
             @SuppressWarnings("unchecked")
             @Override
             public void onAPiResponseObtained(int taskId, Object result) {
+                isLoading = false;
                 showProgressDialog(false);
                 AppLog.showLog(TAG, "response from server::" + result.toString());
                 // The EMPLOYEE parser is expected to deliver a List of EmployeeDTO, which the
@@ -124,6 +135,7 @@ public class EmployeeFragment extends Fragment {
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
                 AppLog.showLog(TAG, "server error::" + reason.toString());
+                isLoading = false;
                 showProgressDialog(false);
             }
 
