@@ -91,7 +91,13 @@ public class AgriculturePremiumCalculator extends AppCompatActivity implements A
             sumInsured_tv.setError("Required");
         } else {
 
-            double sum = Double.parseDouble(sumInsured);
+            double sum;
+            try {
+                sum = Double.parseDouble(sumInsured);
+            } catch (NumberFormatException e) {
+                sumInsured_tv.setError("Invalid amount");
+                return;
+            }
             double ownerPremium;
             double totalPremium;
             double anudan;
@@ -136,7 +142,12 @@ public class AgriculturePremiumCalculator extends AppCompatActivity implements A
                 // YES uses it.
                 if (!TextUtils.isEmpty(sumInsPok)) {
 
-                    sumInsuredPokhari = Double.parseDouble(sumInsPok);
+                    try {
+                        sumInsuredPokhari = Double.parseDouble(sumInsPok);
+                    } catch (NumberFormatException e) {
+                        sumInsuredMachaPokhari.setError("Invalid amount");
+                        return;
+                    }
                     double totalPremium1;
                     // If the radio text is neither "YES" nor "NO", the premium stays 0 and the
                     // owner pays only the stamp.

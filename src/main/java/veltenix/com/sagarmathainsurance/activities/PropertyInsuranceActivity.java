@@ -225,7 +225,15 @@ public class PropertyInsuranceActivity extends AppCompatActivity implements Adap
         // sub-insurance is checked. Only the first failure is reported.
         if (TextUtils.isEmpty(sumInsured)) {
             editSumInsured.setError("Required");
-        } else if (selectedSpinner.equalsIgnoreCase("--Select Property Type--")) {
+            return;
+        }
+        try {
+            Double.parseDouble(sumInsured);
+        } catch (NumberFormatException e) {
+            editSumInsured.setError("Invalid amount");
+            return;
+        }
+        if (selectedSpinner.equalsIgnoreCase("--Select Property Type--")) {
             Snackbar.make(btnCalculate, "Please Select Property type", Snackbar.LENGTH_SHORT).show();
         } else if (subInsuranceChecked) {
             if (selectedDuration.equalsIgnoreCase("--Select Your Insurance Duration--")) {

@@ -146,13 +146,28 @@ public class TravelPremiumCalculator extends AppCompatActivity implements Adapte
 
         } else {
             // Fields are assigned one at a time, so if age fails to parse, priceDollar has already
-            // been updated. parseDouble throws NumberFormatException on text that is not a number,
-            // so these inputs must be numeric.
-            priceDollar = Double.parseDouble(priceDoll);
+            // been updated. Text that does not parse as a number is marked on its field and 0.0 is
+            // returned, as for an empty field.
+            try {
+                priceDollar = Double.parseDouble(priceDoll);
+            } catch (NumberFormatException e) {
+                priceOfDollar.setError("Invalid amount");
+                return premium;
+            }
 
-            age = Double.parseDouble(ageU);
+            try {
+                age = Double.parseDouble(ageU);
+            } catch (NumberFormatException e) {
+                ageOfUser.setError("Invalid amount");
+                return premium;
+            }
 
-            duration = Double.parseDouble(dura);
+            try {
+                duration = Double.parseDouble(dura);
+            } catch (NumberFormatException e) {
+                durationOfHoliday.setError("Invalid amount");
+                return premium;
+            }
 
             double cover;
             double ageId = 0.0;
