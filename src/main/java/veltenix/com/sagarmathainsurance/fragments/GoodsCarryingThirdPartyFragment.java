@@ -82,6 +82,12 @@ public class GoodsCarryingThirdPartyFragment extends Fragment {
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
     private void initView(final View v) {
 
         noOfPassengerText = v.findViewById(R.id.no_of_passenger);

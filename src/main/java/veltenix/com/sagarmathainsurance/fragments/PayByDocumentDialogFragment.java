@@ -21,16 +21,12 @@ import veltenix.com.sagarmathainsurance.utilities.AppLog;
  */
 public class PayByDocumentDialogFragment extends DialogFragment implements View.OnClickListener{
     private final String TAG=PayByDocumentDialogFragment.class.getSimpleName();
-    private static  PayByDocumentDialogFragment fragment;
     private Button buttonCancel, buttonSubmit;
     EditText editTextDocNo;
     private String documentNo;
     public static PayByDocumentDialogFragment getInstance() {
-        // Lazily created and shared: every caller gets the same dialog instance.
-        if(fragment == null){
-            fragment = new PayByDocumentDialogFragment();
-        }
-        return fragment;
+        // Returns a new instance on every call.
+        return new PayByDocumentDialogFragment();
     }
     @Override
     public void onStart()

@@ -99,6 +99,12 @@ public class PrivateMotorThirdPartyFragment extends Fragment {
         noOfDrivers.setEnabled(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
     private void valitade(View v) {
         // Read before the cc check, so a pool premium button must be checked even when cc is
         // empty.

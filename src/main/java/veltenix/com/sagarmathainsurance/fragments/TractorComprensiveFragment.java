@@ -77,13 +77,16 @@ public class TractorComprensiveFragment extends Fragment {
     }
 
     /**
-     * rg must have a checked button, because getCheckedRadioButtonId returns -1 when none is
-     * checked.
+     * getCheckedRadioButtonId returns -1 when rg has no checked button. An empty string is returned
+     * then, so validation can report it.
      */
     private String returnSelectedType(View view, RadioGroup rg) {
         int id = rg.getCheckedRadioButtonId();
         AppLog.showLog(TAG, "id is:" + id);
         RadioButton rb = (RadioButton) view.findViewById(id);
+        if (rb == null) {
+            return "";
+        }
         return rb.getText().toString();
     }
 
@@ -125,8 +128,8 @@ public class TractorComprensiveFragment extends Fragment {
                 ageOfTractor = ageOfTractor_tv.getText().toString();
                 priceOfTractor = priceOfTractor_tv.getText().toString();
 
-                // All seven groups are read before validation runs, so each must already hold a
-                // selection.
+                // All seven groups are read before validation runs. A group with no selection reads
+                // as empty text.
                 noClaimDiscount = returnSelectedType(view, noClaimDiscountRG);
                 voluntaryPerOfTractor = returnSelectedType(view, voluntaryPer_rg);
                 riotPassengerYesNo = returnSelectedType(view, riotForPassenger_rg);
@@ -140,6 +143,12 @@ public class TractorComprensiveFragment extends Fragment {
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     private void validation() {

@@ -220,4 +220,10 @@ public class TractorThirdPartyFragment extends Fragment {
         initView(view);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
 }
