@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,6 +205,7 @@ public class PayPremiumActivity extends AppCompatActivity {
                 @Override
                 public void onApiResponseFailed(int taskCode, FailureReason failedReason, String errorMessage, String errorCode) {
                     AppLog.showLog(TAG, "Error::" + errorMessage);
+                    Toast.makeText(PayPremiumActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import veltenix.com.sagarmathainsurance.controllers.core.FailureReason;
 import veltenix.com.sagarmathainsurance.controllers.core.HttpTaskListener;
 import veltenix.com.sagarmathainsurance.controllers.core.ParserFamily;
 import veltenix.com.sagarmathainsurance.model.ClaimDTO;
@@ -76,9 +77,11 @@ public class GetClaimTypeHelper extends ParserFamily {
                 mCallback.onAPiResponseObtained(taskId, claimDTOList);
             }
         } catch (JSONException e) {
-            // A parse failure is only printed. Neither the listener nor the user is told, so the
-            // caller gets no reply for this task.
+            // A parse failure is printed and reported to the listener as UNKNOWN.
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import veltenix.com.sagarmathainsurance.activities.LoginActivity;
+import veltenix.com.sagarmathainsurance.controllers.core.FailureReason;
 import veltenix.com.sagarmathainsurance.controllers.core.HttpTaskListener;
 import veltenix.com.sagarmathainsurance.controllers.core.ParserFamily;
 import veltenix.com.sagarmathainsurance.utilities.AppLog;
@@ -93,6 +94,9 @@ public class GetPolicyHelper extends ParserFamily {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
         }
     }
 

@@ -172,7 +172,7 @@ public class ThirdPartyPropertyInsurance extends AsyncTask<String, Integer, Stri
 
     /**
      * Runs on the UI thread. If the reply is not JSON, or lacks ResponseMessageCode,
-     * ResponseMessage or DocumentNo, it is only printed and no dialog is shown.
+     * ResponseMessage or DocumentNo, the generic error dialog is shown.
      */
     @Override
     protected void onPostExecute(String s) {
@@ -195,6 +195,7 @@ public class ThirdPartyPropertyInsurance extends AsyncTask<String, Integer, Stri
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "An error occurred");
             }
         }
         showProgressDialog(false);

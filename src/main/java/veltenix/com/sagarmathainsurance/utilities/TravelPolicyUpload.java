@@ -203,7 +203,7 @@ public class TravelPolicyUpload extends AsyncTask<String, Integer, String> {
 
     /**
      * Runs on the UI thread. A reply that is not JSON, or lacks ResponseMessageCode,
-     * ResponseMessage or DocumentNo, is printed and no dialog appears.
+     * ResponseMessage or DocumentNo, shows the generic error dialog.
      */
     @Override
     protected void onPostExecute(String s) {
@@ -225,6 +225,7 @@ public class TravelPolicyUpload extends AsyncTask<String, Integer, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "An error occurred");
             }
         }
         showProgressDialog(false);

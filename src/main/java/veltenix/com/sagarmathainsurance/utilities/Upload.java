@@ -58,7 +58,7 @@ public class Upload extends AsyncTask<String, Integer, String> {
             multipart.addFormField("AccidentTime", strings[2]);
             multipart.addFormField("CauseOfLoss", strings[3]);
             multipart.addFormField("PlaceOfLoss", strings[4]);
-            AppLog.showLog("Upload", "Claimtype:" + strings[5].toString());
+            AppLog.showLog("Upload", "Claimtype:" + strings[5]);
             multipart.addFormField("ClaimType", strings[5]);
             multipart.addFormField("Remarks", strings[7]);
             multipart.addFormField("Latitude", strings[9]);
@@ -111,7 +111,7 @@ public class Upload extends AsyncTask<String, Integer, String> {
 
     /**
      * An empty reply shows the generic error. A reply that is not JSON, or lacks
-     * ResponseMessageCode or ResponseMessage, is only printed and no dialog appears.
+     * ResponseMessageCode or ResponseMessage, shows the generic error dialog.
      */
     @Override
     protected void onPostExecute(String s) {
@@ -131,6 +131,7 @@ public class Upload extends AsyncTask<String, Integer, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtil.showErrorDialog(context, "Error", "An error occurred");
             }
         }
         showProgressDialog(false);
