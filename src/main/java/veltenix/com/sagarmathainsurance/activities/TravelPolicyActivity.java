@@ -184,6 +184,11 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travelpolicy);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+            imageTypeValue = savedInstanceState.getString("imageTypeValue", "");
+        }
         setUpToolbar();
         setUpListView();
         postDataInServer();
@@ -236,6 +241,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                 } else {
                     editTextKYCID.setText("");
                     editTextKYCID.setEnabled(false);
+                    insuredCode = "";
                     PassPortimageDTOList = new ArrayList<>();
                     IDFrontimageDTOList = new ArrayList<>();
                     IDBackimageDTOList = new ArrayList<>();
@@ -341,6 +347,14 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
             }
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
+        outState.putString("imageTypeValue", imageTypeValue);
+    }
 
     private void setUpToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -603,7 +617,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(TravelPolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -640,7 +655,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(TravelPolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -673,7 +689,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(TravelPolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -948,7 +965,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(TravelPolicyActivity.this, "Unable to fetch KYC details", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1050,21 +1068,21 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only successful results are routed. SELECT_FILE (123) comes from the gallery chooser,
-        // and CAMERA_REQUEST (1) comes from the camera intent.
+        // Only successful results are routed, other results show a toast. SELECT_FILE (123)
+        // comes from the gallery chooser, and CAMERA_REQUEST (1) comes from the camera intent.
         if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_FILE) {
                 onSelectFromGalleryResult(data);
             } else if (requestCode == CAMERA_REQUEST) {
                 onCaptureImageResult(data);
-            } else if (resultCode == RESULT_CANCELED) {
-                Toast.makeText(this, "User cancelled image capture",
-                        Toast.LENGTH_SHORT).show();
-            } else {
-                // failed to capture image
-                Toast.makeText(this, "Sorry! Failed to capture image",
-                        Toast.LENGTH_SHORT).show();
             }
+        } else if (resultCode == RESULT_CANCELED) {
+            Toast.makeText(this, "User cancelled image capture",
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            // failed to capture image
+            Toast.makeText(this, "Sorry! Failed to capture image",
+                    Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1311,8 +1329,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
 
     /**
-     * Nothing happens if no camera app exists or the file cannot be created. No result is expected
-     * in either case.
+     * Nothing happens if no camera app exists, and a toast is shown if the file cannot be created.
+     * No result is expected in either case.
      */
     private void cameraIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1324,7 +1342,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-
+                Toast.makeText(this, "Sorry! Failed to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -1358,7 +1376,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
     }
 
     /**
-     * The KYC check stands alone. The remaining fields form an else-if chain in which the first
+     * The KYC check and the remaining fields form an else-if chain in which the first
      * empty field stops further checks, so only one field error is marked per tap. The spinner
      * checks treat position 0, the placeholder, as unselected.
      */
@@ -1369,8 +1387,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
             Toast.makeText(this, "Fill the KYC ID field", Toast.LENGTH_SHORT).show();
             editTextKYCID.setError("Required");
             valid = false;
-        }
-        if (name.getText().toString().length() == 0) {
+        } else if (name.getText().toString().length() == 0) {
             name.setError("Required");
             valid = false;
         } else if (editTextAddress.getText().toString().length() == 0) {
@@ -1638,7 +1655,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
             @Override
             public void onApiResponseFailed(int taskId, FailureReason reason, String errorMessage, String errorCode) {
-
+                showProgressDialog(false);
+                Toast.makeText(TravelPolicyActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
 
             @Override
