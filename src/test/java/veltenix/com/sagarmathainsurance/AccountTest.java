@@ -331,6 +331,16 @@ public class AccountTest {
         type(edit, R.id.editTextEditOrganization, "Nepal Bank");
         type(edit, R.id.editTextEditDesignation, "Officer");
         click(edit, R.id.radioOther);
+        // a session that ended on the server: the save is refused, and the app says so
+        String token = PrefUtil.getUserToken(edit);
+        PrefUtil.storeToken(edit, "ended-token");
+        click(edit, R.id.buttonSaveProfile);
+        AlertDialog refused = awaitDialog();
+        assertEquals("Error", shadowOf(refused).getTitle().toString());
+        assertEquals("Hari Thapa", Store.USERS.get("9811000005").getString("DisplayName"));
+        refused.dismiss();
+        PrefUtil.storeToken(edit, token);
+
         click(edit, R.id.buttonSaveProfile);
         assertEquals("Success", shadowOf(awaitDialog()).getTitle().toString());
 

@@ -126,6 +126,30 @@ public class BuyPolicyTest {
     }
 
     @Test
+    public void aClearedKycNumberIsRefusedAndAnUntickedOneLinksNoCustomer() throws Exception {
+        VehicleInsurancePolicyActivity a = form(VehicleInsurancePolicyActivity.class, 0);
+        final EditText name = a.findViewById(R.id.editTextNameOfOwner);
+        a.findViewById(R.id.checkBoxKYC_Code).performClick();
+        set(a, R.id.editTextKYCID, "K1001");
+        waitFor(() -> "Ram Sharma".equals(name.getText().toString()));
+        fillVehicle(a);
+        // the number erased after the lookup filled the form
+        set(a, R.id.editTextKYCID, "");
+        int before = Store.POLICIES.size();
+        a.findViewById(R.id.buttonSubmit).performClick();
+        idle(500);
+        assertEquals("Fill the KYC ID field", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Store.POLICIES.size());
+
+        // KYC unticked and the form filled by hand: the looked-up customer is not sent
+        a.findViewById(R.id.checkBoxKYC_Code).performClick();
+        fillVehicle(a);
+        set(a, R.id.editTextMobileNumber, "9800000001");
+        String doc = submitAndPay(a, R.id.buttonSubmit);
+        assertEquals("", Store.find(Store.POLICIES, "PolicyNo", doc).getJSONObject("Proposal").getString("InsuredCode"));
+    }
+
+    @Test
     public void anEmptyRequiredFieldStopsTheVehicleProposal() throws Exception {
         VehicleInsurancePolicyActivity a = form(VehicleInsurancePolicyActivity.class, 0);
         fillVehicle(a);

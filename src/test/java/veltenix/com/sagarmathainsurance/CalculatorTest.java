@@ -457,6 +457,11 @@ public class CalculatorTest {
         View form = content(activity);
         click(form, R.id.btnHouseHoldCalculate);
         assertEquals("Required", error(form, R.id.sumInsureHouse));
+        // a lone decimal point is no amount
+        type(form, R.id.sumInsureHouse, ".");
+        click(form, R.id.btnHouseHoldCalculate);
+        assertEquals("Invalid amount", error(form, R.id.sumInsureHouse));
+        assertNull(ShadowDialog.getLatestDialog());
 
         // 0.4 per thousand of 5000000 = 2000, -10% direct = 1800; pool 0.1 per thousand = 500; +20
         type(form, R.id.sumInsureHouse, "5000000");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,9 @@ public class ImePayTest {
     /** What reached the merchant's IMEPaymentCallback. */
     private final List<String> successes = new ArrayList<>();
 
+    /** The IME Pay activity of the last toOtpStep. */
+    private ActivityController<IMEPayActivity> controller;
+
     @Before
     public void servers() {
         TestSupport.startServers();
@@ -62,8 +67,13 @@ public class ImePayTest {
 
     @Test
     public void exampleRunsToTheDeclinedPayment() throws Exception {
-        final IMEPayActivity activity = toOtpStep();
-        enterOtp(activity, activity.getArguments().getOtpCode());
+        String otp = toOtpStep().getArguments().getOtpCode();
+        // the phone turned at the OTP step: the new activity keeps the token, number, PIN and OTP
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        final IMEPayActivity activity = Robolectric.buildActivity(IMEPayActivity.class, controller.getIntent()).setup(saved).get();
+        await(() -> step(activity) instanceof OtpValidationFragment);
+        enterOtp(activity, otp);
         await(activity::isFinishing);
         assertEquals("Payment declined: the IME Pay stand-in takes no payments (ErrorCode: x104).",
                 ShadowToast.getTextOfLatestToast());
@@ -135,7 +145,8 @@ public class ImePayTest {
         ImePayExample.pay(TestSupport.context(), this::record);
         Intent started = shadowOf((Application) TestSupport.context()).getNextStartedActivity();
         assertEquals(IMEPayActivity.class.getName(), started.getComponent().getClassName());
-        final IMEPayActivity activity = Robolectric.buildActivity(IMEPayActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(IMEPayActivity.class, started).setup();
+        final IMEPayActivity activity = controller.get();
 
         await(() -> step(activity) instanceof MsisdnPromptFragment);
         // the SDK told the merchant (the insurer's Payment/CheckRequest) of the request and its token

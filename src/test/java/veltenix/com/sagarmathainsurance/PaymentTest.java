@@ -232,7 +232,7 @@ public class PaymentTest {
         TestSupport.loginAs("9800000001");
         JSONObject user = Store.USERS.get("9800000001");
         String viaESewa = Store.issuePolicy(user, "Motorcycle", "Ram Sharma", "Bike", "Lalitpur-3", "9800000001", 1234.5);
-        String viaKhalti = Store.issuePolicy(user, "Travel", "Ram Sharma", "Trip", "Lalitpur-3", "9800000001", 999);
+        String viaKhalti = Store.issuePolicy(user, "Travel", "Ram Sharma", "Trip", "Lalitpur-3", "9800000001", 1234.35);
 
         // eSewa: the wallet confirms, PayNow records it and the success dialog shows
         ESewaPaymentActivity.PAID = true;
@@ -252,13 +252,29 @@ public class PaymentTest {
         assertNotNull(row((RecyclerView) again.findViewById(R.id.recyclerPayPremium), viaKhalti));
 
         // Khalti: checkout and verification paid, PayNow records the amount given back in rupees
+        // (1234.35 is 123434.99... paisa in floating point: it must round, not truncate)
         KhaltiCheckOut.PAID = true;
         PaymentRoutes.KHALTI_PAID = true;
         Intent intent = new Intent(TestSupport.context(), PayThroughKhaltiActivity.class)
-                .putExtra("document_number", viaKhalti).putExtra("amount", "999.00");
+                .putExtra("document_number", viaKhalti).putExtra("amount", "1234.35");
         final PayThroughKhaltiActivity khalti = Robolectric.buildActivity(PayThroughKhaltiActivity.class, intent).setup().get();
         khalti.findViewById(R.id.khalti_button).performClick();
         TestSupport.waitFor(khalti::isFinishing);
         assertTrue(note(viaKhalti).optBoolean("Paid"));
+
+        // another policy's note through eSewa: the screen stays open for the wallet's answer,
+        // and PayNow records it
+        String other = Store.issuePolicy(Store.USERS.get("9800000002"), "Property", "Sita Karki", "House", "Kathmandu-4", "9800000002", 2520);
+        Intent byNumber = new Intent(TestSupport.context(), PayOthersActivity.class).putExtra("document_number", other);
+        final PayOthersActivity others = Robolectric.buildActivity(PayOthersActivity.class, byNumber).setup().get();
+        final TextView amount = (TextView) others.findViewById(R.id.textAmountOther);
+        TestSupport.waitFor(() -> amount.getText().length() > 0);
+        others.findViewById(R.id.btnPayOther).performClick();
+        choose(R.id.ImageEsewa);
+        assertFalse(others.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(others).getNextStartedActivityForResult();
+        Activity otherWallet = Robolectric.buildActivity(ESewaPaymentActivity.class, request.intent).create().get();
+        shadowOf(others).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(otherWallet).getResultIntent());
+        TestSupport.waitFor(() -> note(other).optBoolean("Paid"));
     }
 }

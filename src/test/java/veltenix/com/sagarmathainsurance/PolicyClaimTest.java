@@ -283,8 +283,6 @@ public class PolicyClaimTest {
         final Spinner policies = (Spinner) form.findViewById(R.id.spinnerPolicyNumber);
         TestSupport.waitFor(() -> types.getAdapter() != null && policies.getAdapter() != null);
         assertEquals("MC-2024-0001", policies.getSelectedItem().toString());
-        types.setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
 
         // a photo from the camera: it writes the file the form named
         addImageTile(form, 0);
@@ -309,11 +307,17 @@ public class PolicyClaimTest {
         int before = Store.CLAIMS.size();
         ((EditText) form.findViewById(R.id.edCause)).setText("Hit by a truck");
         ((EditText) form.findViewById(R.id.edPlace)).setText("Koteshwor");
+        // no claim type chosen yet: the server asks for one
+        form.findViewById(R.id.btnVerifyClaim).performClick();
+        AlertDialog noType = awaitAlert(null);
+        assertEquals("Please choose a claim type", shadowOf(noType).getMessage().toString());
+        types.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
         // refused while the session has ended; the next submit still sends each photo once
         String token = PrefUtil.getUserToken(form);
         PrefUtil.storeToken(form, "ended-token");
         form.findViewById(R.id.btnVerifyClaim).performClick();
-        AlertDialog refused = awaitAlert(null);
+        AlertDialog refused = awaitAlert(noType);
         assertEquals("Invalid User", shadowOf(refused).getMessage().toString());
         PrefUtil.storeToken(form, token);
         form.findViewById(R.id.btnVerifyClaim).performClick();
