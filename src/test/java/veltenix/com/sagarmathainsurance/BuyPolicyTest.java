@@ -47,7 +47,7 @@ import veltenix.com.sagarmathainsurance.activities.VehicleInsurancePolicyActivit
 import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
 
 /**
- * Buying policies online (issues 10 and 11): the buy-policy menu from the dashboard, and the five proposal
+ * Buying policies online: the buy-policy menu from the dashboard, and the five proposal
  * forms against the stub server: lists, KYC fill, quotes from the rate tables, proposals that become an
  * unpaid policy, and the checks the forms and the server make.
  */
@@ -62,7 +62,7 @@ public class BuyPolicyTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    // ---- issue 10 ----
+    // ---- the menu, vehicle and property ----
 
     @Test
     public void buyPolicyTileOpensTheMenuAndItsFiveForms() throws Exception {
@@ -190,7 +190,7 @@ public class BuyPolicyTest {
         assertEquals(before, Store.POLICIES.size());
     }
 
-    // ---- issue 11 ----
+    // ---- travel, personal accident and health ----
 
     @Test
     public void travelProposalFromTheCalculatorsValues() throws Exception {

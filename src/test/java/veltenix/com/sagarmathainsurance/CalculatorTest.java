@@ -273,7 +273,7 @@ public class CalculatorTest {
         assertEquals("Please select pool premium", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        // 4500; 4 x 700 = 2800; pool 4 x 125 = 500; +20 = 7820; VAT is 13% of it (slip 5)
+        // 4500; 4 x 700 = 2800; pool 4 x 125 = 500; +20 = 7820; VAT is 13% of it
         choose(tp, R.id.pool_premium_rg, "YES");
         click(tp, R.id.calculate_third_party_premium);
         assertEquals(thirdParty("Third Party Taxi", "4500.0", "2800.0", "500.0", "7820.0", "1016.60", "8836.60"), shown());
