@@ -24,7 +24,7 @@ public final class IMEPayment {
                                String module, String user, String password, IMEPaymentCallback paymentCallback) {
 
         try {
-            URL url = new URL(merchantUrl);
+            new URL(merchantUrl);
         }catch (MalformedURLException ex){
             throw new IllegalArgumentException("The merchant Url is not valid");
         }

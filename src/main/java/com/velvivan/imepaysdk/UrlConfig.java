@@ -4,8 +4,8 @@ public final class UrlConfig {
 
     private static boolean isPlatformLive = false;
 
-    static void setPlatformLive(boolean action){
-        isPlatformLive = action;
+    static void setPlatformLive(boolean live){
+        isPlatformLive = live;
     }
 
     public static String getBaseURL() {

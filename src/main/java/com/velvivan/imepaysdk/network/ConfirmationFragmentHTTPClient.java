@@ -17,10 +17,10 @@ public class ConfirmationFragmentHTTPClient implements ConfirmationFragmentInter
 
     private String TAG  = "PAYMENTHTTP";
 
-    private ConfirmationFragmentInteractor sajiloPayInteractor;
+    private ConfirmationFragmentInteractor confirmationFragmentInteractor;
 
     public ConfirmationFragmentHTTPClient(ConfirmationFragmentInteractor caller) {
-        this.sajiloPayInteractor = caller;
+        this.confirmationFragmentInteractor = caller;
     }
 
 
@@ -42,10 +42,10 @@ public class ConfirmationFragmentHTTPClient implements ConfirmationFragmentInter
         header.put("Authorization", auth);
         header.put("module", module);
         header.put("Content-Type", "application/json;charset=UTF-8");
-        Runnable paymentTask = HTTPClient.request(
+        Runnable otpRequestTask = HTTPClient.request(
                 UrlConfig.getBaseURL() + "Web/ValidateUser", header, "POST", jsonObject.toString(), callback
         );
 
-        HTTPClient.enqueue(paymentTask);
+        HTTPClient.enqueue(otpRequestTask);
     }
 }

@@ -17,10 +17,10 @@ public class OTPValidationFragmentHTTPClient implements OTPValidationFragmentInt
 
     private String TAG  = "PAYMENTHTTP";
 
-    private OTPValidationFragmentInteractor sajiloPayInteractor;
+    private OTPValidationFragmentInteractor otpValidationFragmentInteractor;
 
     public OTPValidationFragmentHTTPClient(OTPValidationFragmentInteractor caller) {
-        this.sajiloPayInteractor = caller;
+        this.otpValidationFragmentInteractor = caller;
     }
 
 

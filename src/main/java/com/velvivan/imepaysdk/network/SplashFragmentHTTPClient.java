@@ -40,11 +40,11 @@ public class SplashFragmentHTTPClient implements SplashFragmentInteractor.Splash
         header.put("Authorization", auth);
         header.put("Module", module);
         header.put("Content-Type", "application/json;charset=UTF-8");
-        Runnable paymentTask = HTTPClient.request(
+        Runnable tokenTask = HTTPClient.request(
                 UrlConfig.getBaseURL() + "Web/GetToken", header, "POST", jsonObject.toString(), applicationValidationCallback
         );
 
-        HTTPClient.enqueue(paymentTask);
+        HTTPClient.enqueue(tokenTask);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class SplashFragmentHTTPClient implements SplashFragmentInteractor.Splash
         header.put("Authorization", auth);
         header.put("Module", module);
         header.put("Content-Type", "application/json;charset=UTF-8");
-        Runnable paymentTask = HTTPClient.request(
+        Runnable merchantPostTask = HTTPClient.request(
                 merchantUrl, header, "POST", jsonObject.toString(), postToMerchantCallback
         );
 
-        HTTPClient.enqueue(paymentTask);
+        HTTPClient.enqueue(merchantPostTask);
     }
 }
