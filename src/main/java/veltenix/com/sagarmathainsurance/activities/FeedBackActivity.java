@@ -98,7 +98,7 @@ public class FeedBackActivity extends AppCompatActivity implements AdapterView.O
                     Toast.makeText(FeedBackActivity.this,"Please enter your review",Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    sycData();
+                    postFeedback();
                 }
             }
         });
@@ -109,18 +109,18 @@ public class FeedBackActivity extends AppCompatActivity implements AdapterView.O
      * Builds the body UserID, Token, ClaimNo, ReviewText and QuestionRatingList, where each item
      * is QuestionID plus QuestionRating. It then posts it.
      */
-    private void sycData() {
+    private void postFeedback() {
         try {
             JSONArray question=new JSONArray();
-            JSONObject hdObj=new JSONObject();
+            JSONObject feedbackObject=new JSONObject();
             // The stored user id must be a decimal integer string. Otherwise parseInt throws
             // NumberFormatException, which the JSONException catch below does not handle.
-            hdObj.put("UserID",Integer.parseInt(PrefUtil.getUserId(getApplicationContext())));
-            hdObj.put("Token",PrefUtil.getUserToken(getApplicationContext()));
+            feedbackObject.put("UserID",Integer.parseInt(PrefUtil.getUserId(getApplicationContext())));
+            feedbackObject.put("Token",PrefUtil.getUserToken(getApplicationContext()));
             // claimNumber stays null until a real claim is picked. JSONObject.put with a null
             // value removes the key, so ClaimNo is then left out of the body.
-            hdObj.put("ClaimNo",claimNumber);
-            hdObj.put("ReviewText",review);
+            feedbackObject.put("ClaimNo",claimNumber);
+            feedbackObject.put("ReviewText",review);
             for(Map.Entry<Integer,String> entry: hashMap.entrySet()){
                 JSONObject detailObj=new JSONObject();
                 // Entries with a null rating are skipped, so the sent list may hold fewer items
@@ -136,7 +136,7 @@ public class FeedBackActivity extends AppCompatActivity implements AdapterView.O
                     question.put(detailObj);
                 }
             }
-            hdObj.put("QuestionRatingList",question);
+            feedbackObject.put("QuestionRatingList",question);
             AppLog.showLog(TAG,"the final response is:::"+question.toString());
             ParserFamily parserFamily = ParserFactory.create(this, ParserFactory.ParserType.SEND_FEEDBACK);
             parserFamily.setParserCallBack(new HttpTaskListener() {
@@ -169,7 +169,7 @@ public class FeedBackActivity extends AppCompatActivity implements AdapterView.O
             });
             ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
             serverConnectorDTO.setUrlToConnect("https://api.company.example/webservice/api/Feedback/SaveFeedback");
-            serverConnectorDTO.setDataJsonString(hdObj.toString());
+            serverConnectorDTO.setDataJsonString(feedbackObject.toString());
             ServerTask loginTask = new ServerTask(parserFamily, serverConnectorDTO);
             loginTask.execute(ServerTask.RequestMethod.POST);
 

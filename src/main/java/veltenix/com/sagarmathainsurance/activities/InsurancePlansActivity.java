@@ -45,8 +45,8 @@ public class InsurancePlansActivity extends AppCompatActivity {
         if (AppUtil.isInternetConnectionAvailable(this)){
             fetchInsuranceData();
         }else {
-            InsurancePlanDAO  programsDAO = new InsurancePlanDAO(this);
-            List<InsurancePlanDTO> planDTOListFromDb = programsDAO.getAllPlans();
+            InsurancePlanDAO  insurancePlanDAO = new InsurancePlanDAO(this);
+            List<InsurancePlanDTO> planDTOListFromDb = insurancePlanDAO.getAllPlans();
             setupRecycler(planDTOListFromDb);
             // No dialog was shown on the offline path, so this call finds a null field and does
             // nothing.

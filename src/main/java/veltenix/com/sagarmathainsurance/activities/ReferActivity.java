@@ -50,7 +50,7 @@ public class ReferActivity extends AppCompatActivity implements AdapterView.OnIt
      * index into this list. The list is replaced only when a relation list arrives from the
      * server.
      */
-    List<RelationIdDTO> IdList=new ArrayList<>();
+    List<RelationIdDTO> relationIdList=new ArrayList<>();
     /**
      * Null until the spinner reports a selection. When it is null, org.json's put drops RelationID
      * from the request body.
@@ -123,8 +123,8 @@ public class ReferActivity extends AppCompatActivity implements AdapterView.OnIt
                 // The RELATIONID parser must return a List of RelationIdDTO, or this cast throws.
                 // Once the spinner has entries it reports its first item as selected, which fills
                 // selectedItemId.
-                IdList=(List<RelationIdDTO>)result;
-                setupSpinner(IdList);
+                relationIdList=(List<RelationIdDTO>)result;
+                setupSpinner(relationIdList);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class ReferActivity extends AppCompatActivity implements AdapterView.OnIt
         // Checks the view id so only the relation spinner updates selectedItemId.
         switch (adapterView.getId()) {
             case R.id.spinnerRelationId:
-                selectedItemId=IdList.get(position).getRelationID();
+                selectedItemId=relationIdList.get(position).getRelationID();
                 AppLog.showLog(TAG,"selected relation id :::"+selectedItemId);
                 break;
             default:

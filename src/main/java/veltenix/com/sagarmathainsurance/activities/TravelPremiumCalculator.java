@@ -66,8 +66,8 @@ public class TravelPremiumCalculator extends AppCompatActivity implements Adapte
             public void onClick(View v) {
                 // The USD rate goes straight to the dialog, which converts it with the priceDollar
                 // stored during this same call when all fields were filled.
-                double aa = calculatePremiumForTravel();
-                showTravelPremiumCalculation("Travel", aa);
+                double travelPremium = calculatePremiumForTravel();
+                showTravelPremiumCalculation("Travel", travelPremium);
             }
         });
 
@@ -126,19 +126,19 @@ public class TravelPremiumCalculator extends AppCompatActivity implements Adapte
      */
     private double calculatePremiumForTravel() {
         String ageU = ageOfUser.getText().toString();
-        String dura = durationOfHoliday.getText().toString();
+        String durationText = durationOfHoliday.getText().toString();
         priceDoll = priceOfDollar.getText().toString();
-        int sid = coverCode.getCheckedRadioButtonId();
+        int selectedCoverId = coverCode.getCheckedRadioButtonId();
         double premium = 0.0;
         String selectedCoverCode = null;
         // Assumes one cover button is checked, since its text decides the cover.
-        RadioButton selectedButton = (RadioButton) findViewById(sid);
+        RadioButton selectedButton = (RadioButton) findViewById(selectedCoverId);
         selectedCoverCode = selectedButton.getText().toString();
 
         if (TextUtils.isEmpty(ageU)) {
             ageOfUser.setError("Required");
 
-        } else if (TextUtils.isEmpty(dura)) {
+        } else if (TextUtils.isEmpty(durationText)) {
             durationOfHoliday.setError("Required");
 
         } else if (TextUtils.isEmpty(priceDoll)) {
@@ -163,7 +163,7 @@ public class TravelPremiumCalculator extends AppCompatActivity implements Adapte
             }
 
             try {
-                duration = Double.parseDouble(dura);
+                duration = Double.parseDouble(durationText);
             } catch (NumberFormatException e) {
                 durationOfHoliday.setError("Invalid amount");
                 return premium;

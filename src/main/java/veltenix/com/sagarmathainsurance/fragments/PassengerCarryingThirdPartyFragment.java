@@ -207,11 +207,11 @@ public class PassengerCarryingThirdPartyFragment extends Fragment {
         // This holds the VAT amount on the stamped total.
         vatAmount=String.format("%.2f",0.13*premiumWithoutVat);
 
-        double b=premiumWithoutVat+0.13*premiumWithoutVat;
+        double premiumWithVat=premiumWithoutVat+0.13*premiumWithoutVat;
 
 
-        Log.d(TAG,"premium with vat is:"+b);
-        return b;
+        Log.d(TAG,"premium with vat is:"+premiumWithVat);
+        return premiumWithVat;
 
     }
 

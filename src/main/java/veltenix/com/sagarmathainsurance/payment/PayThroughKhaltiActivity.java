@@ -209,9 +209,9 @@ public class PayThroughKhaltiActivity extends AppCompatActivity {
             postData.put("paymentMethod", "khalti");
 
             serverConnectorDTO.setDataJsonString(postData.toString());
-            ParserFamily productManger = ParserFactory
+            ParserFamily paymentParser = ParserFactory
                     .create(PayThroughKhaltiActivity.this, ParserFactory.ParserType.PAYMENT_PREMIUM);
-            productManger.setParserCallBack(new HttpTaskListener() {
+            paymentParser.setParserCallBack(new HttpTaskListener() {
                 @Override
                 public void onTaskStarted(int forTaskId) {
                 }
@@ -239,8 +239,8 @@ public class PayThroughKhaltiActivity extends AppCompatActivity {
 
                 }
             });
-            ServerTask productTask = new ServerTask(productManger, serverConnectorDTO);
-            productTask.execute(ServerTask.RequestMethod.POST);
+            ServerTask paymentTask = new ServerTask(paymentParser, serverConnectorDTO);
+            paymentTask.execute(ServerTask.RequestMethod.POST);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class PaymentManager {
     PaymentDetails payment;
     PaymentProcessListener listener;
     private PaymentDTO paymentDTO;
-    boolean flag;
+    boolean payMyPolicy;
 
     Config khaltiConfig;
     private static final String PRODUCTION_SECRET_KEY = "BhwIWRISDAQLCBIRHwAaBRYMFxILFAQ=";
@@ -40,12 +40,12 @@ public class PaymentManager {
                 .environment("live");
     }
 
-    public PaymentManager(Activity act, int type, PaymentDTO paymentDTO, boolean flag) {
+    public PaymentManager(Activity act, int type, PaymentDTO paymentDTO, boolean payMyPolicy) {
 
         this.activity = act;
         this.type = type;
         this.paymentDTO = paymentDTO;
-        this.flag = flag;
+        this.payMyPolicy = payMyPolicy;
 
     }
 
@@ -62,7 +62,7 @@ public class PaymentManager {
                 intent = new Intent(activity, ESewaPaymentActivity.class);
                 intent.putExtra("com.esewa.android.sdk.config", eSewaConfiguration);
                 ESewaPayment eSewaPayment = null;
-                if (flag) {
+                if (payMyPolicy) {
                     eSewaPayment = new ESewaPayment(paymentDTO.getAmount(), "Acme Cover", paymentDTO.getDoccumentNo()
                             , "https://www.acme-cover.example/");
                 } else {
