@@ -37,6 +37,7 @@ import veltenix.com.sagarmathainsurance.controllers.core.ServerConnectorDTO;
 import veltenix.com.sagarmathainsurance.controllers.core.ServerTask;
 import veltenix.com.sagarmathainsurance.fragments.PaymentSuccessDialogFragment;
 import veltenix.com.sagarmathainsurance.model.PaymentDTO;
+import veltenix.com.sagarmathainsurance.payment.ChooserType;
 import veltenix.com.sagarmathainsurance.payment.PayThroughKhaltiActivity;
 import veltenix.com.sagarmathainsurance.payment.PaymentDetails;
 import veltenix.com.sagarmathainsurance.payment.PaymentManager;
@@ -278,8 +279,8 @@ public class PayOthersActivity extends AppCompatActivity {
             postData.put("date", details.getDate());
             serverConnectorDTO.setDataJsonString(postData.toString());
 
-            ParserFamily productManger = ParserFactory.create(this, ParserFactory.ParserType.PAYMENT_PREMIUM);
-            productManger.setParserCallBack(new HttpTaskListener() {
+            ParserFamily paymentParser = ParserFactory.create(this, ParserFactory.ParserType.PAYMENT_PREMIUM);
+            paymentParser.setParserCallBack(new HttpTaskListener() {
                 @Override
                 public void onTaskStarted(int taskId) {
 
@@ -307,8 +308,8 @@ public class PayOthersActivity extends AppCompatActivity {
                     Toast.makeText(PayOthersActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
-            ServerTask productTask = new ServerTask(productManger, serverConnectorDTO);
-            productTask.execute(ServerTask.RequestMethod.POST);
+            ServerTask paymentTask = new ServerTask(paymentParser, serverConnectorDTO);
+            paymentTask.execute(ServerTask.RequestMethod.POST);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -320,8 +321,8 @@ public class PayOthersActivity extends AppCompatActivity {
      * unlike the one built in showBottomSheetDialog.
      */
     private void payThroughEsewa(PaymentDTO paymentDTO, boolean flag) {
-        // 401 is the request code that comes back in onActivityResult
-        paymentManager = new PaymentManager(PayOthersActivity.this, 401, paymentDTO, flag);
+        // REQUEST_PAYMENT_ESEWA is the request code that comes back in onActivityResult
+        paymentManager = new PaymentManager(PayOthersActivity.this, ChooserType.REQUEST_PAYMENT_ESEWA, paymentDTO, flag);
         try {
             paymentManager.payThoroughEsewa();
         } catch (Exception e) {
@@ -373,8 +374,8 @@ public class PayOthersActivity extends AppCompatActivity {
         imageViewEsewa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 401 is the request code that comes back in onActivityResult
-                paymentManager = new PaymentManager(PayOthersActivity.this, 401, paymentDTO, true);
+                // REQUEST_PAYMENT_ESEWA is the request code that comes back in onActivityResult
+                paymentManager = new PaymentManager(PayOthersActivity.this, ChooserType.REQUEST_PAYMENT_ESEWA, paymentDTO, true);
                 // The listener must be set before payThoroughEsewa, because it is what carries a
                 // successful result on to conformPayment.
                 paymentManager.setListener(paymentListener);
@@ -458,8 +459,8 @@ public class PayOthersActivity extends AppCompatActivity {
                             postData.put("paymentMethod", "imepay");
                             serverConnectorDTO.setDataJsonString(postData.toString());
 
-                            ParserFamily productManger = ParserFactory.create(PayOthersActivity.this, ParserFactory.ParserType.PAYMENT_PREMIUM);
-                            productManger.setParserCallBack(new HttpTaskListener() {
+                            ParserFamily paymentParser = ParserFactory.create(PayOthersActivity.this, ParserFactory.ParserType.PAYMENT_PREMIUM);
+                            paymentParser.setParserCallBack(new HttpTaskListener() {
                                 @Override
                                 public void onTaskStarted(int taskId) {
 
@@ -487,8 +488,8 @@ public class PayOthersActivity extends AppCompatActivity {
                                     Toast.makeText(PayOthersActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                                 }
                             });
-                            ServerTask productTask = new ServerTask(productManger, serverConnectorDTO);
-                            productTask.execute(ServerTask.RequestMethod.POST);
+                            ServerTask paymentTask = new ServerTask(paymentParser, serverConnectorDTO);
+                            paymentTask.execute(ServerTask.RequestMethod.POST);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -30,6 +30,7 @@ import veltenix.com.sagarmathainsurance.controllers.core.ServerConnectorDTO;
 import veltenix.com.sagarmathainsurance.controllers.core.ServerTask;
 import veltenix.com.sagarmathainsurance.fragments.PaymentListFragment;
 import veltenix.com.sagarmathainsurance.fragments.PaymentSuccessDialogFragment;
+import veltenix.com.sagarmathainsurance.payment.ChooserType;
 import veltenix.com.sagarmathainsurance.payment.PaymentDetails;
 import veltenix.com.sagarmathainsurance.payment.PaymentManager;
 import veltenix.com.sagarmathainsurance.payment.PaymentProcessListener;
@@ -74,7 +75,7 @@ public class PayPremiumActivity extends AppCompatActivity {
 
         setUpToolbar();
 
-        paymentManager = new PaymentManager(this, 401, null, false);
+        paymentManager = new PaymentManager(this, ChooserType.REQUEST_PAYMENT_ESEWA, null, false);
         // The listener has to be attached before any result arrives, because onActivityResult
         // hands every successful result to submit.
         paymentManager.setListener(paymentListener);
@@ -181,8 +182,8 @@ public class PayPremiumActivity extends AppCompatActivity {
             Log.d("params::::::", loggedData.toString());
 
             serverConnectorDTO.setDataJsonString(postData.toString());
-            ParserFamily productManger = ParserFactory.create(this, ParserFactory.ParserType.PAYMENT_PREMIUM);
-            productManger.setParserCallBack(new HttpTaskListener() {
+            ParserFamily paymentParser = ParserFactory.create(this, ParserFactory.ParserType.PAYMENT_PREMIUM);
+            paymentParser.setParserCallBack(new HttpTaskListener() {
                 @Override
                 public void onTaskStarted(int taskCode) {
 
@@ -209,8 +210,8 @@ public class PayPremiumActivity extends AppCompatActivity {
                 }
             });
 
-            ServerTask productTask = new ServerTask(productManger, serverConnectorDTO);
-            productTask.execute(ServerTask.RequestMethod.POST);
+            ServerTask paymentTask = new ServerTask(paymentParser, serverConnectorDTO);
+            paymentTask.execute(ServerTask.RequestMethod.POST);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1479,9 +1479,9 @@ public class PersonalAccidentPolicyActivity extends AppCompatActivity implements
                 // onCaptureImageResult therefore stores captureFilePath and does not read the
                 // result intent.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileURI);
-                // Request code 1 must stay equal to CAMERA_REQUEST, or onActivityResult will not
-                // route the result to onCaptureImageResult.
-                startActivityForResult(takePictureIntent, 1);
+                // Sent as CAMERA_REQUEST, so onActivityResult routes the result to
+                // onCaptureImageResult.
+                startActivityForResult(takePictureIntent, CAMERA_REQUEST);
             }
         }
     }

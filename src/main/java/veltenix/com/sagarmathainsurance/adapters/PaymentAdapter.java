@@ -35,6 +35,7 @@ import veltenix.com.sagarmathainsurance.controllers.core.ServerConnectorDTO;
 import veltenix.com.sagarmathainsurance.controllers.core.ServerTask;
 import veltenix.com.sagarmathainsurance.fragments.PaymentSuccessDialogFragment;
 import veltenix.com.sagarmathainsurance.model.PaymentDTO;
+import veltenix.com.sagarmathainsurance.payment.ChooserType;
 import veltenix.com.sagarmathainsurance.payment.PayThroughKhaltiActivity;
 import veltenix.com.sagarmathainsurance.payment.PaymentManager;
 import veltenix.com.sagarmathainsurance.utilities.AppLog;
@@ -131,7 +132,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
      * no error from this path.
      */
     private void payThroughEsewa(PaymentDTO paymentDTO,boolean payMyPolicy) {
-        paymentManager = new PaymentManager((Activity) mContext, 401,paymentDTO,payMyPolicy);
+        paymentManager = new PaymentManager((Activity) mContext, ChooserType.REQUEST_PAYMENT_ESEWA,paymentDTO,payMyPolicy);
         try {
             paymentManager.payThoroughEsewa();
         } catch (Exception e) {
@@ -241,8 +242,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
                             serverConnectorDTO.setDataJsonString(postData.toString());
                             // The PAYMENT_PREMIUM parser handles the PayNow response, and
                             // ServerTask sends postData as a POST.
-                            ParserFamily productManger = ParserFactory.create(mContext, ParserFactory.ParserType.PAYMENT_PREMIUM);
-                            productManger.setParserCallBack(new HttpTaskListener() {
+                            ParserFamily paymentParser = ParserFactory.create(mContext, ParserFactory.ParserType.PAYMENT_PREMIUM);
+                            paymentParser.setParserCallBack(new HttpTaskListener() {
                                 @Override
                                 public void onTaskStarted(int taskId) {
 
@@ -273,8 +274,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
 
                                 }
                             });
-                            ServerTask productTask = new ServerTask(productManger, serverConnectorDTO);
-                            productTask.execute(ServerTask.RequestMethod.POST);
+                            ServerTask paymentTask = new ServerTask(paymentParser, serverConnectorDTO);
+                            paymentTask.execute(ServerTask.RequestMethod.POST);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
