@@ -169,9 +169,9 @@ public class HouseHoldCalculatorActivity extends AppCompatActivity implements Ad
         // Up to 10,000,000 the rates are 0.4 per thousand (basic) and 0.10 per thousand (pool).
         // For example, 5,000,000 gives 2000 and 500.
         if (userValue <= 10000000) {
-            optionOneAmount = (0.4 * userValue) / (double) 1000;
+            optionOneAmount = (0.4 * userValue) / 1000;
             AppLog.showLog(TAG, "OptionOneAmount" + optionOneAmount);
-            optionTwoAmount = (0.10 * userValue) / (double) 1000;
+            optionTwoAmount = (0.10 * userValue) / 1000;
             AppLog.showLog(TAG, "OptionTwoAmount" + optionTwoAmount);
 
             // optionOneAmount of 400 or less means a sum insured of 1,000,000 or less. Here no
@@ -224,28 +224,28 @@ public class HouseHoldCalculatorActivity extends AppCompatActivity implements Ad
                     // entry. The labels scale both amounts to 15%, 40%, 70% or 85%.
                     if (selectedSpinner.equalsIgnoreCase("For 1 month Duration(एक महिना सम्मको लागि)")) {
 
-                        optionOneAmount = (15 * optionOneAmount) / (double) 100;
-                        optionTwoAmount = (15 * optionTwoAmount) / (double) 100;
+                        optionOneAmount = (15 * optionOneAmount) / 100;
+                        optionTwoAmount = (15 * optionTwoAmount) / 100;
                         AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                         AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                     }
 
                     if (selectedSpinner.equalsIgnoreCase("For 3 month Duration (तीन महिना सम्मको लागि)")) {
-                        optionOneAmount = (40 * optionOneAmount) / (double) 100;
-                        optionTwoAmount = (40 * optionTwoAmount) / (double) 100;
+                        optionOneAmount = (40 * optionOneAmount) / 100;
+                        optionTwoAmount = (40 * optionTwoAmount) / 100;
                         AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                         AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                     }
 
                     if (selectedSpinner.equalsIgnoreCase("For 6 month duration(छ महिना सम्मको लागि)")) {
-                        optionOneAmount = (70 * optionOneAmount) / (double) 100;
-                        optionTwoAmount = (70 * optionTwoAmount) / (double) 100;
+                        optionOneAmount = (70 * optionOneAmount) / 100;
+                        optionTwoAmount = (70 * optionTwoAmount) / 100;
                         AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                         AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                     }
                     if (selectedSpinner.equalsIgnoreCase("For 9 month duration(नौ  महिना सम्मको लागि)")) {
-                        optionOneAmount = (85 * optionOneAmount) / (double) 100;
-                        optionTwoAmount = (85 * optionTwoAmount) / (double) 100;
+                        optionOneAmount = (85 * optionOneAmount) / 100;
+                        optionTwoAmount = (85 * optionTwoAmount) / 100;
                         AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                         AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                     }
@@ -253,7 +253,7 @@ public class HouseHoldCalculatorActivity extends AppCompatActivity implements Ad
                 // Direct business takes 10% off the basic amount only. For example, 2000 becomes
                 // 1800, and the pool part is not discounted.
                 if (directDiscounted.equals("YES")) {
-                    discountedAmount = (10 * optionOneAmount) / (double) 100;
+                    discountedAmount = (10 * optionOneAmount) / 100;
 
                     AppLog.showLog(TAG, "discounted Amount amount:::" + discountedAmount);
                     withDiscount = optionOneAmount - discountedAmount;
@@ -283,43 +283,43 @@ public class HouseHoldCalculatorActivity extends AppCompatActivity implements Ad
         // Above 10,000,000 the rates are 1 per thousand (basic) and 0.5 per thousand (pool). For
         // example, 15,000,000 gives 15000 and 7500, or 10500 and 5250 for 6 months.
         if (userValue > 10000000) {
-            optionOneAmount = (1 * userValue) / (double) 1000;
+            optionOneAmount = (1 * userValue) / 1000;
             AppLog.showLog(TAG, "OptionOneAmount" + optionOneAmount);
-            optionTwoAmount = (0.5 * userValue) / (double) 1000;
+            optionTwoAmount = (0.5 * userValue) / 1000;
             AppLog.showLog(TAG, "OptionOneAmount" + optionTwoAmount);
 
             if (subInsuranceChecked) {
                 if (selectedSpinner.equalsIgnoreCase("For 1 month Duration(एक महिना सम्मको लागि)")) {
 
-                    optionOneAmount = (15 * optionOneAmount) / (double) 100;
-                    optionTwoAmount = (15 * optionTwoAmount) / (double) 100;
+                    optionOneAmount = (15 * optionOneAmount) / 100;
+                    optionTwoAmount = (15 * optionTwoAmount) / 100;
                     AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                     AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                 }
 
                 if (selectedSpinner.equalsIgnoreCase("For 3 month Duration (तीन महिना सम्मको लागि)")) {
-                    optionOneAmount = (40 * optionOneAmount) / (double) 100;
-                    optionTwoAmount = (40 * optionTwoAmount) / (double) 100;
+                    optionOneAmount = (40 * optionOneAmount) / 100;
+                    optionTwoAmount = (40 * optionTwoAmount) / 100;
                     AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                     AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                 }
 
                 if (selectedSpinner.equalsIgnoreCase("For 6 month duration(छ महिना सम्मको लागि)")) {
-                    optionOneAmount = (70 * optionOneAmount) / (double) 100;
-                    optionTwoAmount = (70 * optionTwoAmount) / (double) 100;
+                    optionOneAmount = (70 * optionOneAmount) / 100;
+                    optionTwoAmount = (70 * optionTwoAmount) / 100;
                     AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                     AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                 }
                 if (selectedSpinner.equalsIgnoreCase("For 9 month duration(नौ  महिना सम्मको लागि)")) {
-                    optionOneAmount = (85 * optionOneAmount) / (double) 100;
-                    optionTwoAmount = (85 * optionTwoAmount) / (double) 100;
+                    optionOneAmount = (85 * optionOneAmount) / 100;
+                    optionTwoAmount = (85 * optionTwoAmount) / 100;
                     AppLog.showLog(TAG, "basicPremiumOne" + optionOneAmount);
                     AppLog.showLog(TAG, "basicPremiumTwo" + optionTwoAmount);
                 }
             }
             // For example, 10% of 10500 is 1050, leaving 9450 for the total.
             if (directDiscounted.equals("YES")) {
-                discountedAmount = (10 * optionOneAmount) / (double) 100;
+                discountedAmount = (10 * optionOneAmount) / 100;
 
                 AppLog.showLog(TAG, "discounted Amount amount:::" + discountedAmount);
                 withDiscount = optionOneAmount - discountedAmount;
@@ -350,7 +350,7 @@ public class HouseHoldCalculatorActivity extends AppCompatActivity implements Ad
         withstamp=String.valueOf(withStampAmount);
         // VAT is 13% of the stamped subtotal, not of the basic premium. For example, 2320 gives
         // 301.6, for a total of 2621.60.
-        vatAmount = (vatAmount * withStampAmount) / (double) 100;
+        vatAmount = (vatAmount * withStampAmount) / 100;
         withvatAmount = String.valueOf(vatAmount);
         totalPremium = vatAmount + withStampAmount;
 

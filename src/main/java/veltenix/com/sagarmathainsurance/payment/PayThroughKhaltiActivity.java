@@ -90,7 +90,7 @@ public class PayThroughKhaltiActivity extends AppCompatActivity {
         AppLog.showLog(TAG, "Total amount pay in Paisa::::" + totalAmount);
         khaltiConfig = new Config(KHALTI_LIVE_KEY, documentNumber, "Acme Cover",
                 "https://www.acme-cover.example",
-                (long) totalAmount,
+                totalAmount,
                 new OnCheckOutListener() {
                     @Override
                     public void onSuccess(final HashMap<String, Object> data) {
