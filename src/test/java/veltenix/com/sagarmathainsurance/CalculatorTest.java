@@ -16,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -131,7 +130,7 @@ public class CalculatorTest {
     }
 
     private static void choose(View root, int group, String label) {
-        ViewGroup buttons = (RadioGroup) root.findViewById(group);
+        RadioGroup buttons = root.findViewById(group);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             RadioButton button = (RadioButton) buttons.getChildAt(i);
             if (button.getText().toString().equals(label)) {

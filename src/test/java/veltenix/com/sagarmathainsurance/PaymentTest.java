@@ -61,7 +61,7 @@ public class PaymentTest {
 
     /** Opens the dashboard's pay dialog (tile 2) and answers it. */
     private static Dialog payDialog(MainActivity main) {
-        GridView grid = (GridView) main.findViewById(R.id.gridViewMainUi);
+        GridView grid = main.findViewById(R.id.gridViewMainUi);
         grid.performItemClick(null, 2, 2);
         return ShadowDialog.getLatestDialog();
     }
@@ -73,7 +73,7 @@ public class PaymentTest {
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView number = (TextView) row.findViewById(R.id.textPayPolicyNumber);
+            TextView number = row.findViewById(R.id.textPayPolicyNumber);
             if (number.getText().toString().equals("Debit Note : " + documentNo)) {
                 return row;
             }
@@ -83,7 +83,7 @@ public class PaymentTest {
 
     private static PayPremiumActivity openPayList(Intent intent) throws Exception {
         final PayPremiumActivity pay = Robolectric.buildActivity(PayPremiumActivity.class, intent).setup().get();
-        final RecyclerView list = (RecyclerView) pay.findViewById(R.id.recyclerPayPremium);
+        final RecyclerView list = pay.findViewById(R.id.recyclerPayPremium);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         return pay;
     }
@@ -115,7 +115,7 @@ public class PaymentTest {
         assertEquals(PayPremiumActivity.class.getName(), next.getComponent().getClassName());
 
         PayPremiumActivity pay = openPayList(next);
-        RecyclerView list = (RecyclerView) pay.findViewById(R.id.recyclerPayPremium);
+        RecyclerView list = pay.findViewById(R.id.recyclerPayPremium);
         View row = row(list, "MC-2024-0001");
         assertNotNull(row);
         assertEquals("Name: Ram Sharma", ((TextView) row.findViewById(R.id.textClientName)).getText().toString());
@@ -167,7 +167,7 @@ public class PaymentTest {
         Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.container);
         DialogFragment ask = (DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("add_document");
         View form = ask.getView();
-        EditText number = (EditText) form.findViewById(R.id.editTextDocumentNumber);
+        EditText number = form.findViewById(R.id.editTextDocumentNumber);
 
         // an empty number is refused in the dialog
         form.findViewById(R.id.button_ok).performClick();
@@ -180,7 +180,7 @@ public class PaymentTest {
         assertEquals(PayOthersActivity.class.getName(), next.getComponent().getClassName());
 
         final PayOthersActivity other = Robolectric.buildActivity(PayOthersActivity.class, next).setup().get();
-        final TextView amount = (TextView) other.findViewById(R.id.textAmountOther);
+        final TextView amount = other.findViewById(R.id.textAmountOther);
         TestSupport.waitFor(() -> amount.getText().length() > 0);
         assertEquals("Name: Sita Karki", ((TextView) other.findViewById(R.id.textClientNameOther)).getText().toString());
         assertEquals("Total Amount : 2520.00", amount.getText().toString());
@@ -267,7 +267,7 @@ public class PaymentTest {
         String other = Store.issuePolicy(Store.USERS.get("9800000002"), "Property", "Sita Karki", "House", "Kathmandu-4", "9800000002", 2520);
         Intent byNumber = new Intent(TestSupport.context(), PayOthersActivity.class).putExtra("document_number", other);
         final PayOthersActivity others = Robolectric.buildActivity(PayOthersActivity.class, byNumber).setup().get();
-        final TextView amount = (TextView) others.findViewById(R.id.textAmountOther);
+        final TextView amount = others.findViewById(R.id.textAmountOther);
         TestSupport.waitFor(() -> amount.getText().length() > 0);
         others.findViewById(R.id.btnPayOther).performClick();
         choose(R.id.ImageEsewa);

@@ -101,7 +101,7 @@ public class PolicyClaimTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = (TextView) list.getChildAt(i).findViewById(id);
+            TextView t = list.getChildAt(i).findViewById(id);
             if (t.getText().toString().equals(shown)) {
                 return list.getChildAt(i);
             }
@@ -111,7 +111,7 @@ public class PolicyClaimTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent, final int listId) throws Exception {
         final T activity = Robolectric.buildActivity(type, intent).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        final RecyclerView list = activity.findViewById(listId);
         TestSupport.waitFor(() -> list.getAdapter() != null
                 || ((TextView) activity.findViewById(R.id.txtEmptyText)).getText().length() > 0);
         return activity;
@@ -132,7 +132,7 @@ public class PolicyClaimTest {
     public void checkPolicyByDocumentNumber() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View form = documentDialog(main, 5, "check_claim");
-        EditText number = (EditText) form.findViewById(R.id.editTextDocumentNumber);
+        EditText number = form.findViewById(R.id.editTextDocumentNumber);
 
         // an empty number and one of more than 16 characters stay in the dialog
         form.findViewById(R.id.button_ok).performClick();
@@ -192,7 +192,7 @@ public class PolicyClaimTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DisplayUserPolicyActivity.class.getName(), next.getComponent().getClassName());
         DisplayUserPolicyActivity policies = open(DisplayUserPolicyActivity.class, next, R.id.recyclerUserList);
-        RecyclerView list = (RecyclerView) policies.findViewById(R.id.recyclerUserList);
+        RecyclerView list = policies.findViewById(R.id.recyclerUserList);
         assertEquals(2, list.getAdapter().getItemCount());
         assertNull("another customer's policy", row(list, R.id.textPolicyNumber, "Policy Number: TR-2024-0003"));
 
@@ -206,7 +206,7 @@ public class PolicyClaimTest {
         final PolicyDetailActivity detail = Robolectric.buildActivity(PolicyDetailActivity.class,
                 shadowOf(policies).getNextStartedActivity()).setup().get();
         assertEquals("Start Date:2024-01-15", text(detail, R.id.textStartDate));
-        final RecyclerView images = (RecyclerView) detail.findViewById(R.id.displayListPolicyImage);
+        final RecyclerView images = detail.findViewById(R.id.displayListPolicyImage);
         TestSupport.waitFor(() -> images.getAdapter() != null);
         assertEquals(2, images.getAdapter().getItemCount());
         // the images are served from Uploaded/kyc/
@@ -279,8 +279,8 @@ public class PolicyClaimTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ClaimActivity.class.getName(), next.getComponent().getClassName());
         final ClaimActivity form = Robolectric.buildActivity(ClaimActivity.class, next).setup().get();
-        final Spinner types = (Spinner) form.findViewById(R.id.spinnerClaimType);
-        final Spinner policies = (Spinner) form.findViewById(R.id.spinnerPolicyNumber);
+        final Spinner types = form.findViewById(R.id.spinnerClaimType);
+        final Spinner policies = form.findViewById(R.id.spinnerPolicyNumber);
         TestSupport.waitFor(() -> types.getAdapter() != null && policies.getAdapter() != null);
         assertEquals("MC-2024-0001", policies.getSelectedItem().toString());
 
@@ -355,7 +355,7 @@ public class PolicyClaimTest {
         PrefUtil.storeToken(TestSupport.context(), "ended-token");
         Intent intent = new Intent(TestSupport.context(), ClaimActivity.class).putExtra("kycNumber", "MC-2024-0001");
         final ClaimActivity form = Robolectric.buildActivity(ClaimActivity.class, intent).setup().get();
-        final Spinner types = (Spinner) form.findViewById(R.id.spinnerClaimType);
+        final Spinner types = form.findViewById(R.id.spinnerClaimType);
         TestSupport.waitFor(() -> types.getAdapter() != null);
         types.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -371,7 +371,7 @@ public class PolicyClaimTest {
 
     /** Taps the grid's "add image" tile and picks an item of the photo choices (0 camera, 1 gallery). */
     private static void addImageTile(ClaimActivity form, int choice) {
-        GridView grid = (GridView) form.findViewById(R.id.gridViewImage);
+        GridView grid = form.findViewById(R.id.gridViewImage);
         int last = grid.getAdapter().getCount() - 1;
         View tile = grid.getAdapter().getView(last, null, grid);
         tile.findViewById(R.id.UploadImagelayout).performClick();
