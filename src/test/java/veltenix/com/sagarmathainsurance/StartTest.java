@@ -16,6 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Store;
+import stubserver.StubServer;
 
 import veltenix.com.sagarmathainsurance.activities.LoginActivity;
 import veltenix.com.sagarmathainsurance.activities.MainActivity;
@@ -73,6 +82,43 @@ public class StartTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SliderImageDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("Family Protection Plan", detail.getStringExtra("image_title"));
+    }
+
+    @Test
+    public void theSliderOutlivesARecreationAndStopsWithItsScreen() throws Exception {
+        Set<Thread> timersBefore = sliderTimers();
+        // left before the slider's reply: the reply (handled before the next screen's) fills nothing
+        CountDownLatch reply = new CountDownLatch(1);
+        StubServer.on("GET", "Page/Slider", r -> {
+            reply.await(20, TimeUnit.SECONDS);
+            return StubServer.Reply.json(Store.data("slider"));
+        });
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        reply.countDown();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        slider(controller.get());
+
+        // rotated: the restored banners show their pages again
+        controller.recreate();
+        MainActivity activity = controller.get();
+        final ViewPager pager = slider(activity);
+        TestSupport.waitFor(() -> pager.findViewById(R.id.bannerImageView) != null);
+        pager.findViewById(R.id.bannerImageView).performClick();
+        assertEquals("Family Protection Plan", shadowOf(activity).getNextStartedActivity().getStringExtra("image_title"));
+
+        // closed: no slider timer of these screens runs on
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> timersBefore.containsAll(sliderTimers()));
+    }
+
+    private static Set<Thread> sliderTimers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     private static void dump(View view, StringBuilder out) {

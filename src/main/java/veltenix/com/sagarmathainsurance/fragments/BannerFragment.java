@@ -40,22 +40,25 @@ public class BannerFragment extends Fragment {
     private SliderItemDTO sliderItemDTO;
 
     /**
-     * The framework uses this constructor when it recreates the fragment. In that case
-     * sliderItemDTO, imageLoader and options are all unset, and the null check in onViewCreated
-     * leaves the page blank.
+     * The framework uses this constructor when it recreates the fragment; the page comes back from
+     * its arguments in onCreate.
      */
     public BannerFragment() {
         //required empty constructor
+        this(0, null);
     }
 
     /**
-     * State is passed through fields rather than arguments, so it lives only as long as this
-     * instance.
+     * The position and item are also kept in the arguments, so a recreated page shows them again.
      */
     @SuppressLint("ValidFragment")
     public BannerFragment(int position, SliderItemDTO sliderItemDTO) {
         this.position = position;
         this.sliderItemDTO = sliderItemDTO;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putSerializable("slider_item", sliderItemDTO);
+        setArguments(args);
 
         // displayImage needs the shared ImageLoader to have been initialised with a configuration
         // before the first load.
@@ -71,6 +74,13 @@ public class BannerFragment extends Fragment {
                 .considerExifParams(true)
                 .displayer(new FadeInBitmapDisplayer(300))
                 .build();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
+        sliderItemDTO = (SliderItemDTO) getArguments().getSerializable("slider_item");
     }
 
     @Override

@@ -67,6 +67,10 @@ public class DashboardFragment extends Fragment implements AdapterView.OnItemCli
     RelativeLayout userClaim;
     LinearLayout rootView;
     LinearLayout layoutUSerData;
+    /**
+     * Turns the slider pages; cancelled with the view it turns.
+     */
+    Timer swipeTimer;
 
     public DashboardFragment() {
         // Required empty public constructor
@@ -190,6 +194,10 @@ public class DashboardFragment extends Fragment implements AdapterView.OnItemCli
             @Override
             public void onAPiResponseObtained(int taskId, Object result) {
                 AppLog.showLog(TAG, "response from server::" + result.toString());
+                // The dashboard was left before the reply: its pager and child fragments are gone.
+                if (getView() == null) {
+                    return;
+                }
                 List<SliderItemDTO> sliderItemDTOList = (List<SliderItemDTO>) result;
                 AppLog.showLog(TAG, "sliderList::" + sliderItemDTOList.size());
                 loadSliderContent(sliderItemDTOList);
@@ -341,13 +349,21 @@ public class DashboardFragment extends Fragment implements AdapterView.OnItemCli
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 1000, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -1,9 +1,11 @@
 package veltenix.com.sagarmathainsurance.model;
 
+import java.io.Serializable;
+
 /**
  * One slider page: from the server (title, image, text, date) or bundled (a label and an icon).
  */
-public class SliderItemDTO {
+public class SliderItemDTO implements Serializable {
     private String name;
     private String title;
     private String imageUrl;
