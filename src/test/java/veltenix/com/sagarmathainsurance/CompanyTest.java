@@ -20,6 +20,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -176,6 +179,14 @@ public class CompanyTest {
 
     @Test
     public void aboutAndContactShowTheirPages() throws Exception {
+        // closed before its reply (handled before the next screen's): nothing loads into it
+        CountDownLatch reply = new CountDownLatch(1);
+        StubServer.on("GET", "Page/About", r -> {
+            reply.await(20, TimeUnit.SECONDS);
+            return StubServer.Reply.json(Store.data("about"));
+        });
+        Robolectric.buildActivity(AboutActivity.class).setup().pause().stop().destroy();
+        reply.countDown();
         AboutActivity about = open(14, AboutActivity.class);
         TestSupport.waitFor(() -> text(about, R.id.txtPageTittle).length() > 0);
         assertEquals("About Us", text(about, R.id.txtPageTittle));

@@ -106,7 +106,8 @@ public abstract class CompanyPageActivity<T> extends AppCompatActivity {
         T page = pageList.get(0);
         textViewTittle.setText(title(page));
         content.loadDataWithBaseURL(null, description(page), "text/html", "UTF-8", null);
-        if (image(page) != null) {
+        // a reply that comes after the screen is closed loads no image into it
+        if (image(page) != null && !isDestroyed()) {
             Glide.with(this)
                     .load(image(page))
                     .asBitmap()
