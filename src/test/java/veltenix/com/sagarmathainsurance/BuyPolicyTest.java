@@ -24,7 +24,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
+import stubserver.StubServer;
 import veltenix.com.sagarmathainsurance.activities.CoronaInsuranceActivity;
 import veltenix.com.sagarmathainsurance.activities.InsurancePolicyActivity;
 import veltenix.com.sagarmathainsurance.activities.MainActivity;
@@ -166,15 +170,17 @@ public class BuyPolicyTest {
     public void propertyProposalBecomesAnUnpaidPolicy() throws Exception {
         PropertyInsurancePolicyActivity a = form(PropertyInsurancePolicyActivity.class, 1);
         fillProperty(a);
-        // quote: 20 lakh x 0.75 per mille (residential, class I) + pool 0.3 per mille + stamp 20, and 13% VAT
+        pick(a, R.id.spinnerClassConstruction, 2);
+        // quote: 20 lakh x 0.75 per mille (residential) x 1.25 (class II) + pool 0.3 per mille + stamp 20, and 13% VAT
         a.findViewById(R.id.property_buttonCalculateTPL).performClick();
-        assertEquals("Premium: Rs. 2395.60\nRupees Two Thousand Three Hundred Ninety Five and Sixty Paisa Only", latestAlert());
+        assertEquals("Premium: Rs. 2819.35\nRupees Two Thousand Eight Hundred Nineteen and Thirty Five Paisa Only", latestAlert());
 
         String doc = submitAndPay(a, R.id.property_buttonSubmit);
         JSONObject policy = Store.find(Store.POLICIES, "PolicyNo", doc);
         assertEquals("Property Insurance", policy.getString("PolicyName"));
         assertEquals("R01", policy.getJSONObject("Proposal").getString("RiskCodeL1Pi1"));
-        assertUnpaidNote(doc, "2395.60");
+        assertEquals("2", policy.getJSONObject("Proposal").getString("ClassConstruction1"));
+        assertUnpaidNote(doc, "2819.35");
     }
 
     @Test
@@ -217,7 +223,40 @@ public class BuyPolicyTest {
         assertEquals("WW", proposal.getString("VisitPlan"));
         assertEquals("MP", proposal.getString("VisitCover"));
         assertEquals("", proposal.getString("Address2"));
+        // ten days from the effective date: the cover ends on the tenth
+        assertEquals("2025-01-24", proposal.getString("EffectiveTo"));
         assertUnpaidNote(doc, "4807.00");
+    }
+
+    @Test
+    public void aLookedUpMunicipalityWaitsForItsDistrictsList() throws Exception {
+        TravelPolicyActivity a = form(TravelPolicyActivity.class, 2);
+        final Spinner municipality = a.findViewById(R.id.spinnerMunicipality);
+        waitFor(() -> municipality.getAdapter() != null && municipality.getAdapter().getCount() > 1);
+        // the looked-up district's (Lalitpur, 26) municipalities come after the form's one-second wait
+        CountDownLatch reply = new CountDownLatch(1);
+        StubServer.on("GET", "GetList/VDCMunicipalities", r -> {
+            if ("26".equals(r.param("DistrictCode"))) {
+                reply.await(20, TimeUnit.SECONDS);
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject row : Store.objects(Store.data("municipalities"))) {
+                if (row.optString("DistrictCode").equalsIgnoreCase(r.param("DistrictCode"))) {
+                    rows.put(row);
+                }
+            }
+            return StubServer.Reply.json(rows);
+        });
+        try {
+            a.findViewById(R.id.checkBoxKYC_Code).performClick();
+            set(a, R.id.editTextKYCID, "K1001");
+            waitFor(() -> "Lalitpur".equals(((Spinner) a.findViewById(R.id.spinnerDistrict)).getSelectedItem()));
+            idle(1500);
+        } finally {
+            reply.countDown();
+        }
+        waitFor(() -> String.valueOf(municipality.getSelectedItem()).startsWith("Lalitpur Metropolitan City"));
+        assertFalse(municipality.isEnabled());
     }
 
     @Test

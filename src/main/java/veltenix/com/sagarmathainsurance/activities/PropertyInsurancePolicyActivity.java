@@ -675,9 +675,9 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                         // mergePropertyArray appends the grid image paths from index 34 on. Each
                         // spinner position is reduced by 1 to skip the prompt entry.
                         // checkPropertySubmitEmpty has already rejected position 0 for the
-                        // employee district, municipality, owner district and issued place, so
-                        // none of these indexes becomes -1. Latitude and longitude are "0.0" when
-                        // onCreate got no location.
+                        // employee district, municipality, owner district, issued place and class
+                        // of construction, so none of these indexes becomes -1. Latitude and
+                        // longitude are "0.0" when onCreate got no location.
                         String[] dataList = new String[]{PrefUtil.getUserId(PropertyInsurancePolicyActivity.this),
                                 PrefUtil.getUserToken(PropertyInsurancePolicyActivity.this),
                                 PrefUtil.getDeviceId(PropertyInsurancePolicyActivity.this),
@@ -697,7 +697,7 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
                                 districtDTOList.get(spinnerDistrictCode1.getSelectedItemPosition() - 1).getDistrictCode(),
                                 property_editTextLocation.getText().toString(),
                                 property_editTextStorey.getText().toString(),
-                                "0",
+                                classconstructionDTOList.get(spinnerClassConstruction.getSelectedItemPosition() - 1).getConstructionCode(),
                                 propertyTypeDTOList.get(0).getPropertyCode(),
                                 property_editTextSumInsured.getText().toString(),
                                 property_editTextRemark.getText().toString(),
@@ -1259,9 +1259,11 @@ public class PropertyInsurancePolicyActivity extends AppCompatActivity implement
         });
 
         ServerConnectorDTO serverConnectorDTO = new ServerConnectorDTO();
-
+        // the chosen class of construction; class 1 until one is chosen
+        int classPosition = spinnerClassConstruction.getSelectedItemPosition();
+        String classConst = classPosition > 0 ? classconstructionDTOList.get(classPosition - 1).getConstructionCode() : "1";
         serverConnectorDTO.setUrlToConnect("https://online.insurer.example/webservice/api/PC/PiProperty?SI=" + sumInsured + "&RiskCode=" +
-                riskoCode + "&IsPool=" + isPool + "&ClassConst=1&AgentCode=0&ClassCode=" + riskoCode + "&fromDate=" + effectiveDateFron + "&toDate=" + effectiveDateTo);
+                riskoCode + "&IsPool=" + isPool + "&ClassConst=" + classConst + "&AgentCode=0&ClassCode=" + riskoCode + "&fromDate=" + effectiveDateFron + "&toDate=" + effectiveDateTo);
 
 
         ServerTask eventTask = new ServerTask(parserFamily, serverConnectorDTO);

@@ -41,6 +41,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -242,6 +243,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                     editTextKYCID.setText("");
                     editTextKYCID.setEnabled(false);
                     insuredCode = "";
+                    pendingVDCMCode = null;
                     PassPortimageDTOList = new ArrayList<>();
                     IDFrontimageDTOList = new ArrayList<>();
                     IDBackimageDTOList = new ArrayList<>();
@@ -335,6 +337,15 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
     Handler handler = new Handler();
 
     String insuredCode = "";
+    /**
+     * Municipality code from the KYC lookup; each list of the selected district that comes while it
+     * is set selects and locks it.
+     */
+    String pendingVDCMCode = null;
+    /**
+     * District code of the municipality list currently held.
+     */
+    String municipalityDistrictCode = "";
 
     // Fetches the KYC details once the user has stopped typing the KYC ID
     public Runnable input_finish_checker = new Runnable() {
@@ -639,9 +650,9 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
 
     /**
      * Called on every district selection. Each response replaces municipalityDTOList and resets
-     * the municipality spinner to its placeholder.
+     * the municipality spinner to its placeholder, or to the KYC lookup's municipality.
      */
-    public void getMunicipalityList(String districtCode) {
+    public void getMunicipalityList(final String districtCode) {
         showProgressDialog(true);
         final ParserFamily parserFamily = ParserFactory.create(this, ParserFactory.ParserType.MUNICIPALITY);
         parserFamily.setParserCallBack(new HttpTaskListener() {
@@ -650,7 +661,9 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                 showProgressDialog(false);
                 AppLog.showLog(TAG, "Municipality response:::" + result.toString());
                 municipalityDTOList = (List<MunicipalityDTO>) result;
+                municipalityDistrictCode = districtCode;
                 setupMunicipalitySpinner(municipalityDTOList);
+                applyPendingVDCMCode();
             }
 
             @Override
@@ -774,6 +787,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                         VDCMCode[0] = jsonObject.getString("VDCMCode");
                         if (VDCMCode[0].equals("NA")) {
                             spinnerMunicipality.setEnabled(true);
+                            pendingVDCMCode = null;
                         } else {
                             // Wait for the municipality list of the selected district to load
                             Handler handler = new Handler();
@@ -783,8 +797,8 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                                     if (VDCMCode[0].equals("null")) {
                                         VDCMCode[0] = "5037";
                                     }
-                                    spinnerMunicipality.setSelection(GetPositionFromVDCMCode(VDCMCode[0]) + 1);
-                                    spinnerMunicipality.setEnabled(false);
+                                    pendingVDCMCode = VDCMCode[0];
+                                    applyPendingVDCMCode();
                                 }
                             }, 1000);
                         }
@@ -1174,6 +1188,22 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
         editTextIssuedDate.setText(sdf.format(myCalendar.getTime()));
     }
 
+    /**
+     * The last day of cover: the effective date plus the number of days, less one, so a 10-day trip
+     * from 2025-01-15 ends on 2025-01-24. Empty when either field can't be read.
+     */
+    private String effectiveToDate() {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        try {
+            Calendar end = Calendar.getInstance();
+            end.setTime(sdf.parse(String.valueOf(effectiveFrom.getText())));
+            end.add(Calendar.DAY_OF_MONTH, (int) Double.parseDouble(String.valueOf(numberOfDays.getText())) - 1);
+            return sdf.format(end.getTime());
+        } catch (ParseException | NumberFormatException e) {
+            return "";
+        }
+    }
+
     private void updateLabel() {
 
         String myFormat = "yyyy-MM-dd";
@@ -1534,7 +1564,7 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
                                 String.valueOf(passportNumber.getText()), String.valueOf(age.getText()), String.valueOf(numberOfDays.getText()), usdRate, String.valueOf(amount.getText()),
                                 String.valueOf(address1.getText()), String.valueOf(address2.getText()), String.valueOf(placeOfVisit.getText()), String.valueOf(occupation.getText()), "", "", "",
                                 planListDTOList.get(spinnerPlanList.getSelectedItemPosition() - 1).getPlanCode(), coverDTOList.get(spinnerCoverList.getSelectedItemPosition() - 1).getCoverCode(),
-                                String.valueOf(effectiveFrom.getText()), "2017-05-7", String.valueOf(editTextAddress.getText()), districtDTOList.get(spinnerDistrict.getSelectedItemPosition() - 1).getDistrictCode(),
+                                String.valueOf(effectiveFrom.getText()), effectiveToDate(), String.valueOf(editTextAddress.getText()), districtDTOList.get(spinnerDistrict.getSelectedItemPosition() - 1).getDistrictCode(),
                                 municipalityDTOList.get(spinnerMunicipality.getSelectedItemPosition() - 1).getVDCMCode(), String.valueOf(editTextTole.getText()), String.valueOf(editTextWardNo.getText()),
                                 String.valueOf(editTextDOB.getText()), String.valueOf(editTextEmail.getText()), String.valueOf(editTextFatherName.getText()), String.valueOf(editTextGrandFatherName.getText()),
                                 String.valueOf(editTextPANVATNo.getText()), insuredCode, String.valueOf(editTextIssuedDate.getText()), districtDTOList.get(spinnerPlace.getSelectedItemPosition() - 1).getDistrictCode()
@@ -1772,5 +1802,19 @@ public class TravelPolicyActivity extends AppCompatActivity implements AdapterVi
             }
         }
         return matched_position;
+    }
+
+    /**
+     * Selects and locks the municipality from the KYC lookup once the held list belongs to the
+     * selected district.
+     */
+    private void applyPendingVDCMCode() {
+        int pos = Math.max(spinnerDistrict.getSelectedItemPosition() - 1, 0);
+        if (pendingVDCMCode == null || districtDTOList.isEmpty()
+                || !districtDTOList.get(pos).getDistrictCode().equals(municipalityDistrictCode)) {
+            return;
+        }
+        spinnerMunicipality.setSelection(GetPositionFromVDCMCode(pendingVDCMCode) + 1);
+        spinnerMunicipality.setEnabled(false);
     }
 }
