@@ -52,6 +52,10 @@ import veltenix.com.sagarmathainsurance.activities.MainActivity;
 import veltenix.com.sagarmathainsurance.activities.ProfileActivity;
 import veltenix.com.sagarmathainsurance.activities.SignUpActivity;
 import veltenix.com.sagarmathainsurance.activities.UserVerificationActivity;
+import veltenix.com.sagarmathainsurance.controllers.core.FailureReason;
+import veltenix.com.sagarmathainsurance.controllers.core.HttpTaskListener;
+import veltenix.com.sagarmathainsurance.controllers.core.ParserFactory;
+import veltenix.com.sagarmathainsurance.controllers.core.ParserFamily;
 import veltenix.com.sagarmathainsurance.utilities.PrefUtil;
 
 /**
@@ -194,6 +198,34 @@ public class AccountTest {
         assertEquals(verify.getString(R.string.server_error_text_tittle), shadowOf(dialog).getTitle().toString());
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertFalse(Store.USERS.get("9811000002").getBoolean("IsVerified"));
+        assertFalse(PrefUtil.isUserLoggedIn(verify));
+
+        // a reply that says the account is not verified is a failure and leaves no session
+        final String[] outcome = {null};
+        ParserFamily verification = ParserFactory.create(verify, ParserFactory.ParserType.VERIFICATION);
+        verification.setParserCallBack(new HttpTaskListener() {
+            @Override
+            public void onAPiResponseObtained(int taskId, Object result) {
+                outcome[0] = "verified";
+            }
+
+            @Override
+            public void onApiResponseFailed(int taskId, FailureReason reason, String msg, String apiName) {
+                outcome[0] = "failed";
+            }
+
+            @Override
+            public void onTaskCancelled(int taskId) {
+            }
+
+            @Override
+            public void onTaskStarted(int taskId) {
+            }
+        });
+        verification.handleServerResponse(new JSONObject().put("UserID", "9").put("DisplayName", "Gopal Shah")
+                .put("MobileNumber", "9811000002").put("SessionToken", "unverified-token")
+                .put("IsVerified", false).put("StringMessage", "Your account is not verified").toString());
+        assertEquals("failed", outcome[0]);
         assertFalse(PrefUtil.isUserLoggedIn(verify));
     }
 

@@ -70,11 +70,15 @@ public class VerificationHelper extends ParserFamily {
             boolean isVerify = responseObj.getBoolean("IsVerified");
             String message = responseObj.getString("StringMessage");
 
-            if (mCallback != null)
+            if (isVerify && mCallback != null)
                 mCallback.onAPiResponseObtained(taskId, message);
 
-            else if (mCallback != null)
-                mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            else if (!isVerify) {
+                // an unverified account keeps no session
+                PrefUtil.clearUserData(context);
+                if (mCallback != null)
+                    mCallback.onApiResponseFailed(taskId, FailureReason.UNKNOWN, "", "");
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
