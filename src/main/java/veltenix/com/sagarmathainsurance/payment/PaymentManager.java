@@ -67,7 +67,8 @@ public class PaymentManager {
                             , "https://www.acme-cover.example/");
                 } else {
                     AppLog.showLog("product id::" + paymentDTO.getDoccumentNo(), "total amount ::" + paymentDTO.getAmount());
-
+                    // no order is made for this payment, so the gateway is not started
+                    return;
                 }
 
                 intent.putExtra("com.esewa.android.sdk.payment", eSewaPayment);
