@@ -94,6 +94,14 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
     List<RelationDTO> relationDTOList = new ArrayList<>();
 
     String insuredCode = "";
+    /**
+     * Municipality code from the KYC lookup, waiting for the list of the selected district.
+     */
+    String pendingVDCMCode = null;
+    /**
+     * District code of the municipality list currently held.
+     */
+    String municipalityDistrictCode = "";
     ImageView Close, IDFrontClose, IDBackClose;
 
     String imageTypeValue = "";
@@ -167,6 +175,11 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corona_insurance);
+        if (savedInstanceState != null) {
+            imageFileURI = savedInstanceState.getParcelable("imageFileURI");
+            captureFilePath = savedInstanceState.getString("captureFilePath");
+            imageTypeValue = savedInstanceState.getString("imageTypeValue", "");
+        }
         setUpToolbar();
         checkBoxKYC_Code = (CheckBox) findViewById(R.id.checkBoxKYC_Code);
         editTextKYCID = (EditText) findViewById(R.id.editTextKYCID);
@@ -576,6 +589,9 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
                     spinnerDistrict.setSelection(0);
                     spinnerMunicipality.setEnabled(true);
                     spinnerMunicipality.setSelection(0);
+                    spinnerPlace.setEnabled(true);
+                    insuredCode = "";
+                    pendingVDCMCode = null;
                     editTextTole.setEnabled(true);
                     editTextTole.setText("");
                     editTextWardNo.setEnabled(true);
@@ -713,6 +729,10 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         relationThree = "";
         relationFour = "";
         realtionFive = "";
+        spinnerRelTwo.setSelection(0);
+        spinnerRelThree.setSelection(0);
+        spinnerRelFour.setSelection(0);
+        spinnerRelFive.setSelection(0);
     }
 
     /**
@@ -728,6 +748,9 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         relationThree = "";
         relationFour = "";
         realtionFive = "";
+        spinnerRelThree.setSelection(0);
+        spinnerRelFour.setSelection(0);
+        spinnerRelFive.setSelection(0);
     }
 
     /**
@@ -740,6 +763,8 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         editPFiveAge.setText("");
         relationFour = "";
         realtionFive = "";
+        spinnerRelFour.setSelection(0);
+        spinnerRelFive.setSelection(0);
     }
 
     /**
@@ -749,6 +774,7 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         editTextPFiveName.setText("");
         editPFiveAge.setText("");
         realtionFive = "";
+        spinnerRelFive.setSelection(0);
     }
 
     /**
@@ -772,6 +798,11 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         relationThree = "";
         relationFour = "";
         realtionFive = "";
+        spinnerRelone.setSelection(0);
+        spinnerRelTwo.setSelection(0);
+        spinnerRelThree.setSelection(0);
+        spinnerRelFour.setSelection(0);
+        spinnerRelFive.setSelection(0);
     }
 
 
@@ -1257,6 +1288,14 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageFileURI", imageFileURI);
+        outState.putString("captureFilePath", captureFilePath);
+        outState.putString("imageTypeValue", imageTypeValue);
+    }
+
     /**
      * Uses captureFilePath set by createImageFile; the intent is not read. Slot routing is the
      * same as for gallery picks.
@@ -1401,6 +1440,7 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         if (checkBoxKYC_Code.isChecked()) {
             if (editTextKYCID.getText().toString().length() == 0) {
                 editTextKYCID.setError("Required");
+                valid = false;
                 Toast.makeText(CoronaInsuranceActivityBackup.this, "Fill the KYC ID field", Toast.LENGTH_SHORT).show();
             }
         }
@@ -1551,9 +1591,9 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
                         } else {
                             // wait for the municipality list of the selected district to load
                             Handler handler = new Handler();
-                            // The 1000 ms wait is fixed. If the municipality response has not
-                            // arrived by then, the lookup runs against the previous list, and a
-                            // code it cannot find selects the first entry.
+                            // After 1000 ms the code waits in pendingVDCMCode until the list of
+                            // the selected district is held; a code that list lacks selects the
+                            // first entry.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1563,8 +1603,8 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
                                         // text "null".
                                         VDCMCode[0] = "5037";
                                     }
-                                    spinnerMunicipality.setSelection(GetPositionFromVDCMCode(VDCMCode[0]) + 1);
-                                    spinnerMunicipality.setEnabled(false);
+                                    pendingVDCMCode = VDCMCode[0];
+                                    applyPendingVDCMCode();
                                 }
                             }, 1000);
 
@@ -1862,6 +1902,21 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
         return matched_position;
     }
 
+    /**
+     * Selects and locks the municipality from the KYC lookup once the held list belongs to the
+     * selected district.
+     */
+    private void applyPendingVDCMCode() {
+        int pos = Math.max(spinnerDistrict.getSelectedItemPosition() - 1, 0);
+        if (pendingVDCMCode == null || districtDTOList.isEmpty()
+                || !districtDTOList.get(pos).getDistrictCode().equals(municipalityDistrictCode)) {
+            return;
+        }
+        spinnerMunicipality.setSelection(GetPositionFromVDCMCode(pendingVDCMCode) + 1);
+        spinnerMunicipality.setEnabled(false);
+        pendingVDCMCode = null;
+    }
+
 
     /**
      * Also fires when an adapter is set or a selection is set in code, not only on user taps.
@@ -1998,7 +2053,7 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
      * Each response replaces municipalityDTOList and the spinner adapter. When two fetches
      * overlap, the response that arrives last wins, whichever district it was for.
      */
-    public void getMunicipalityList(String districtCode) {
+    public void getMunicipalityList(final String districtCode) {
         showProgressDialog(true);
         ParserFamily parserFamily = ParserFactory.create(this, ParserFactory.ParserType.MUNICIPALITY);
         parserFamily.setParserCallBack(new HttpTaskListener() {
@@ -2010,7 +2065,9 @@ public class CoronaInsuranceActivityBackup extends AppCompatActivity implements 
                 AppLog.showLog(TAG, "Municipality response:::" + result.toString());
                 // Unchecked cast: the MUNICIPALITY parser must deliver a List<MunicipalityDTO>.
                 municipalityDTOList = (List<MunicipalityDTO>) result;
+                municipalityDistrictCode = districtCode;
                 setupMunicipalitySpinner(municipalityDTOList);
+                applyPendingVDCMCode();
             }
 
             @Override
